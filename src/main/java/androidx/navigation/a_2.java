@@ -1,0 +1,28 @@
+/*
+ * Defers a no-argument NavController call until invoke() runs, choosing between two static helpers
+ * by kind.
+ */
+package androidx.navigation;
+
+public final class a_2 implements functions.ActionCallback {
+
+    // Selects which controller call invoke() makes.
+    public final int a;
+    public final NavController b;
+
+    public a_2( NavController controller, int kind ) {
+        this.a = kind;
+        this.b = controller;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch ( this.a ) {
+            case 0:
+                return NavController.b( this.b );
+            // Any kind other than 0 uses the e helper, so kind numbers beyond 1 behave like 1.
+            default:
+                return NavController.e( this.b );
+        }
+    }
+}

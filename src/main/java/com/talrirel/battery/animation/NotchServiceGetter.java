@@ -1,0 +1,32 @@
+/*
+ * Wraps a service and a selector so one class can stand in for four different lazy-value
+ * factories; invoke passes the service to the static factory the selector names.
+ */
+package com.talrirel.battery.animation;
+
+// Defers to one of the service's value factories, chosen by selector.
+public final class NotchServiceGetter implements q3.a_2 {
+    public final int selector;
+    public final NotchAccessibilityService service;
+
+    public NotchServiceGetter(NotchAccessibilityService notchAccessibilityService, int i) {
+        this.selector = i;
+        this.service = notchAccessibilityService;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Selectors other than 0, 1 or 2 fall to the fourth factory, so 3 and also -1 both call
+        // createFourthLazyValue.
+        switch (this.selector) {
+            case 0:
+                return NotchAccessibilityService.createFirstLazyValue(this.service);
+            case 1:
+                return NotchAccessibilityService.createSecondLazyValue(this.service);
+            case 2:
+                return NotchAccessibilityService.createThirdLazyValue(this.service);
+            default:
+                return NotchAccessibilityService.createFourthLazyValue(this.service);
+        }
+    }
+}

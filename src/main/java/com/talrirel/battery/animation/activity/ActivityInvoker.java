@@ -1,0 +1,61 @@
+/*
+ * Wraps a target object and a flag as a single-argument callback. invoke casts the target and the
+ * argument to the types the chosen handler needs and returns that handler's result. It serves the
+ * emoji edit, status bar customize and emoji list screens, and the in-app update manager as the
+ * default case.
+ */
+package com.talrirel.battery.animation.activity;
+
+import com.talrirel.battery.animation.BaseActivity;
+import com.talrirel.battery.animation.utils.InAppUpdateAndReviewManager;
+
+public final class ActivityInvoker
+implements q3.c {
+    // Picks the handler that this instance forwards to.
+    public final int action;
+    public final boolean flag;
+    public final Object target;
+
+    public ActivityInvoker(int n, Object object, boolean bl) {
+        this.action = n;
+        this.flag = bl;
+        this.target = object;
+    }
+
+    /**
+     * Same fields as the other constructor in a different parameter order. The target is typed
+     * only as BaseActivity here, so the cast inside the chosen branch is what checks it.
+     */
+    public ActivityInvoker(BaseActivity baseActivity, boolean bl, int n) {
+        this.action = n;
+        this.target = baseActivity;
+        this.flag = bl;
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        // Action 0 expects a String, 1 a String and 2 a Boolean. Any other value expects an A1.a_2
+        // with an InAppUpdateAndReviewManager as target.
+        switch (this.action) {
+            default: {
+                InAppUpdateAndReviewManager inAppUpdateAndReviewManager = (InAppUpdateAndReviewManager)this.target;
+                A1.a_2 updateInfo = (A1.a_2)object;
+                return InAppUpdateAndReviewManager.handleUpdateInfo(this.flag, inAppUpdateAndReviewManager, updateInfo);
+            }
+            case 2: {
+                ViewAllEmojiActivity viewAllEmojiActivity = (ViewAllEmojiActivity)this.target;
+                boolean bl = (Boolean)object;
+                return ViewAllEmojiActivity.onToggleResult(viewAllEmojiActivity, this.flag, bl);
+            }
+            case 1: {
+                return StatusBarCustomizeActivity.onTextResult((StatusBarCustomizeActivity)this.target, this.flag, (String)object);
+            }
+            case 0: 
+        }
+        // Only action 0 reaches this point, because every other case returns from inside the
+        // switch.
+        EmojiEditApplyActivity emojiEditApplyActivity = (EmojiEditApplyActivity)this.target;
+        String string = (String)object;
+        return EmojiEditApplyActivity.onTextResult(this.flag, emojiEditApplyActivity, string);
+    }
+}

@@ -1,0 +1,35 @@
+/*
+ * A single-argument callback for ViewMoreEmojiActivity that hands a String or Boolean result to
+ * one of three handlers and returns that handler's result.
+ */
+package com.talrirel.battery.animation.activity;
+
+public final class EmojiInvoker
+implements q3.c {
+    // Picks the handler that this instance forwards to.
+    public final int action;
+    public final ViewMoreEmojiActivity activity;
+
+    public EmojiInvoker(ViewMoreEmojiActivity viewMoreEmojiActivity, int n) {
+        this.action = n;
+        this.activity = viewMoreEmojiActivity;
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        // Action 0 expects a String and falls through to onTextResult, and 1 expects a Boolean for
+        // onToggleResult. Any other value expects a Boolean for the back callback's onBackResult.
+        switch (this.action) {
+            default: {
+                boolean bl = (Boolean)object;
+                return ViewMoreEmojiActivity$onCreate$backCallback$1.onBackResult(this.activity, bl);
+            }
+            case 1: {
+                boolean bl = (Boolean)object;
+                return ViewMoreEmojiActivity.onToggleResult(this.activity, bl);
+            }
+            case 0: 
+        }
+        return ViewMoreEmojiActivity.onTextResult(this.activity, (String)object);
+    }
+}

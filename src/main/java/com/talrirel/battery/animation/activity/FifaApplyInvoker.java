@@ -1,0 +1,34 @@
+/*
+ * A single-argument callback that sends a Boolean result to FifaWidgetApplyActivity's apply or
+ * close handler and returns that handler's result.
+ */
+package com.talrirel.battery.animation.activity;
+
+public final class FifaApplyInvoker
+implements q3.c {
+    // Picks the handler that this instance forwards to.
+    public final int action;
+    public final FifaWidgetApplyActivity activity;
+
+    public FifaApplyInvoker(FifaWidgetApplyActivity fifaWidgetApplyActivity, int n) {
+        this.action = n;
+        this.activity = fifaWidgetApplyActivity;
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        int n = this.action;
+        // Unboxed before the switch, so a null or non-Boolean argument fails whatever the action
+        // is.
+        boolean bl = (Boolean)object;
+        // Action 0 falls through to onApplyResult after the switch; any other value returns
+        // onCloseResult.
+        switch (n) {
+            default: {
+                return FifaWidgetApplyActivity.onCloseResult(this.activity, bl);
+            }
+            case 0: 
+        }
+        return FifaWidgetApplyActivity.onApplyResult(this.activity, bl);
+    }
+}

@@ -1,0 +1,44 @@
+/*
+ * Configures the tab holder at a position from a list, for three screens whose handlers need only
+ * the list and no owner reference.
+ */
+package com.talrirel.battery.animation.activity;
+
+import com.talrirel.battery.animation.main.view_all.ViewAllEmojiFragment;
+import com.talrirel.battery.animation.main.view_all.ViewAllWidgetsFragment;
+
+import java.util.List;
+
+public final class ListItemBinder
+implements w1.m {
+    // Picks the handler that this instance forwards to.
+    public final int action;
+    /**
+     * Stored by reference, so changes made to the list later show up in later bindings.
+     */
+    public final List items;
+
+    public ListItemBinder(List list, int n) {
+        this.action = n;
+        this.items = list;
+    }
+
+    @Override
+    public final void b(w1.g itemHolder, int n) {
+        // 0 is ViewMoreEmojiActivity and 1 is ViewAllEmojiFragment; any other value is
+        // ViewAllWidgetsFragment.
+        switch (this.action) {
+            default: {
+                ViewAllWidgetsFragment.configureTab(this.items, itemHolder, n);
+                break;
+            }
+            case 1: {
+                ViewAllEmojiFragment.configureTab(this.items, itemHolder, n);
+                break;
+            }
+            case 0: {
+                ViewMoreEmojiActivity.configureTab(this.items, itemHolder, n);
+            }
+        }
+    }
+}

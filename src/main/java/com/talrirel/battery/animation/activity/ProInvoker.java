@@ -1,0 +1,32 @@
+/*
+ * A single-argument callback that sends a Boolean result to ProActivity's dismiss handler or to
+ * its back callback, and returns that handler's result.
+ */
+package com.talrirel.battery.animation.activity;
+
+public final class ProInvoker
+implements q3.c {
+    // Picks the handler that this instance forwards to.
+    public final int action;
+    public final ProActivity activity;
+
+    public ProInvoker(ProActivity proActivity, int n) {
+        this.action = n;
+        this.activity = proActivity;
+    }
+
+    @Override
+    public final Object invoke(Object object) {
+        int n = this.action;
+        // Unboxed before the switch; action 0 falls through to onDismissResult and any other value
+        // returns onBackResult.
+        boolean bl = (Boolean)object;
+        switch (n) {
+            default: {
+                return ProActivity$onCreate$2.onBackResult(this.activity, bl);
+            }
+            case 0: 
+        }
+        return ProActivity.onDismissResult(this.activity, bl);
+    }
+}

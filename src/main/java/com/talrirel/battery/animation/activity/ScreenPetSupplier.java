@@ -1,0 +1,29 @@
+/*
+ * Zero-argument factory that returns whatever one of ScreenPetActivity's three create methods
+ * returns. Kind 0 gives the pet adapter, 1 the size adapter, and any other value the speed
+ * adapter; nothing is cached here.
+ */
+package com.talrirel.battery.animation.activity;
+
+public final class ScreenPetSupplier implements q3.a_2 {
+    // Selects which factory invoke() calls.
+    public final int kind;
+    public final ScreenPetActivity activity;
+
+    public ScreenPetSupplier(ScreenPetActivity screenPetActivity, int i) {
+        this.kind = i;
+        this.activity = screenPetActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return ScreenPetActivity.createPetAdapter(this.activity);
+            case 1:
+                return ScreenPetActivity.createSizeAdapter(this.activity);
+            default:
+                return ScreenPetActivity.createSpeedAdapter(this.activity);
+        }
+    }
+}

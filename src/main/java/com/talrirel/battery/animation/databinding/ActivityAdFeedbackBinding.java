@@ -1,0 +1,91 @@
+/*
+ * Binds the views of the activity_ad_feedback layout into typed fields: a ConstraintLayout root
+ * holding a back button, a progress bar, a title and a WebView. inflate creates the layout and
+ * hands it to bind, which looks up each child by ID and builds the binding only if all four are
+ * found.
+ */
+package com.talrirel.battery.animation.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.talrirel.battery.animation.R;
+
+public final class ActivityAdFeedbackBinding implements ViewBinding {
+
+    public final ImageButton btnBack;
+
+    public final ProgressBar progressFeedback;
+
+    public final TextView title;
+
+    public final WebView webViewFeedback;
+    private final ConstraintLayout rootView;
+
+    private ActivityAdFeedbackBinding(ConstraintLayout constraintLayout, ImageButton imageButton, ProgressBar progressBar, TextView textView, WebView webView) {
+        this.rootView = constraintLayout;
+        this.btnBack = imageButton;
+        this.progressFeedback = progressBar;
+        this.title = textView;
+        this.webViewFeedback = webView;
+    }
+
+    /**
+     * Looks up the views in a fixed order and leaves i at the first missing ID, so the exception
+     * names exactly that view. The root is cast to ConstraintLayout without a check, so a
+     * different root type throws ClassCastException.
+     */
+    public static ActivityAdFeedbackBinding bind(View view) {
+        int i = R.id.btnBack;
+        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, i);
+        if (imageButton != null) {
+            i = R.id.progressFeedback;
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, i);
+            if (progressBar != null) {
+                i = R.id.title;
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+                if (textView != null) {
+                    i = R.id.webViewFeedback;
+                    WebView webView = (WebView) ViewBindings.findChildViewById(view, i);
+                    if (webView != null) {
+                        return new ActivityAdFeedbackBinding((ConstraintLayout) view, imageButton, progressBar, textView, webView);
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null, because every successful path has already
+        // returned.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+
+    public static ActivityAdFeedbackBinding inflate(LayoutInflater layoutInflater) {
+        // Inflates with no parent, so the root's XML layout parameters are not resolved against
+        // any container.
+        return inflate(layoutInflater, null, false);
+    }
+
+    public static ActivityAdFeedbackBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
+        // Always inflates with attachToRoot false and adds the view by hand when z is true, so
+        // bind receives the inflated root itself rather than the parent. Passing z as true with a
+        // null viewGroup throws NullPointerException.
+        View viewInflate = layoutInflater.inflate(R.layout.activity_ad_feedback, viewGroup, false);
+        if (z) {
+            viewGroup.addView(viewInflate);
+        }
+        return bind(viewInflate);
+    }
+
+    @Override
+    public ConstraintLayout getRoot() {
+        return this.rootView;
+    }
+}

@@ -1,0 +1,39 @@
+/*
+ * Posts an index-carrying task for DynamicBottomSheetFragment: run calls one of four static
+ * handlers, picked by kind, with the stored index.
+ */
+package com.talrirel.battery.animation.dialoge;
+
+public final class DynamicBottomSheetIndexedRunnable implements Runnable {
+    public final int kind;
+    public final int index;
+    public final DynamicBottomSheetFragment fragment;
+
+    /**
+     * Parameter order differs from field order: the first int is the index and the second the
+     * kind, so new DynamicBottomSheetIndexedRunnable(f, 5, 2) runs onIndexThird(f, 5).
+     */
+    public DynamicBottomSheetIndexedRunnable(DynamicBottomSheetFragment dynamicBottomSheetFragment, int i, int i10) {
+        this.kind = i10;
+        this.fragment = dynamicBottomSheetFragment;
+        this.index = i;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                DynamicBottomSheetFragment.onIndexFirst(this.fragment, this.index);
+                break;
+            case 1:
+                DynamicBottomSheetFragment.onIndexSecond(this.fragment, this.index);
+                break;
+            case 2:
+                DynamicBottomSheetFragment.onIndexThird(this.fragment, this.index);
+                break;
+            default:
+                DynamicBottomSheetFragment.onIndexFourth(this.fragment, this.index);
+                break;
+        }
+    }
+}

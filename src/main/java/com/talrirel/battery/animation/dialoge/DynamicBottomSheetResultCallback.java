@@ -1,0 +1,31 @@
+/*
+ * Receives an activity result and hands it, cast to Boolean, to one of two permission-result
+ * handlers on DynamicBottomSheetFragment picked by kind.
+ */
+package com.talrirel.battery.animation.dialoge;
+
+import androidx.activity.result.ActivityResultCallback;
+
+public final class DynamicBottomSheetResultCallback implements ActivityResultCallback {
+    public final int kind;
+    public final DynamicBottomSheetFragment fragment;
+
+    @Override
+    public final void onActivityResult(Object obj) {
+        switch (this.kind) {
+            case 0:
+                // The cast throws ClassCastException if the result is not a Boolean; a null result
+                // passes through as null because nothing unboxes it here.
+                DynamicBottomSheetFragment.handleFirstPermissionResult(this.fragment, (Boolean) obj);
+                break;
+            default:
+                DynamicBottomSheetFragment.handleSecondPermissionResult(this.fragment, (Boolean) obj);
+                break;
+        }
+    }
+
+    public DynamicBottomSheetResultCallback(DynamicBottomSheetFragment dynamicBottomSheetFragment, int i) {
+        this.kind = i;
+        this.fragment = dynamicBottomSheetFragment;
+    }
+}

@@ -1,0 +1,37 @@
+/*
+ * Binds a GestureBottomSheetFragment and an ActionScrollItem to a one-argument invoke that takes a
+ * Boolean and returns the result of one of three apply handlers chosen by kind.
+ */
+package com.talrirel.battery.animation.dialoge;
+
+import com.talrirel.battery.animation.adapter.ActionScrollItem;
+
+import q3.c;
+
+public final class GestureBottomSheetActionFunction implements c {
+    public final int kind;
+    public final GestureBottomSheetFragment fragment;
+    public final ActionScrollItem item;
+
+    public GestureBottomSheetActionFunction(GestureBottomSheetFragment gestureBottomSheetFragment, ActionScrollItem actionScrollItem, int i) {
+        this.kind = i;
+        this.fragment = gestureBottomSheetFragment;
+        this.item = actionScrollItem;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.kind;
+        // Unboxing happens before the switch, so every kind needs a non-null Boolean; null throws
+        // NullPointerException and any other type throws ClassCastException.
+        boolean z = ((Boolean) obj).booleanValue();
+        switch (i) {
+            case 0:
+                return GestureBottomSheetFragment.applyActionFromDefault(this.fragment, this.item, z);
+            case 1:
+                return GestureBottomSheetFragment.applyActionFromAd(this.fragment, this.item, z);
+            default:
+                return GestureBottomSheetFragment.applyActionFromFallback(this.fragment, this.item, z);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+/*
+ * Forwards a one-argument invoke to IntroFragment, treating the argument as an
+ * OnBackPressedCallback for kind 0 and as a String for any other kind, and returns the handler's
+ * result.
+ */
+package com.talrirel.battery.animation.main;
+
+import androidx.activity.OnBackPressedCallback;
+
+import q3.c;
+
+public final class IntroFragmentBackPressedFunction implements c {
+    public final int kind;
+    public final IntroFragment fragment;
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                return IntroFragment.handleBackPressed(this.fragment, (OnBackPressedCallback) obj);
+            default:
+                return IntroFragment.handleStringResult(this.fragment, (String) obj);
+        }
+    }
+
+    public IntroFragmentBackPressedFunction(int i, IntroFragment introFragment) {
+        this.kind = i;
+        this.fragment = introFragment;
+    }
+}

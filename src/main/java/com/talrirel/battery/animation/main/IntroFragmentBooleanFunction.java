@@ -1,0 +1,31 @@
+/*
+ * Passes a FragmentResultSupplier and a Boolean argument to one of two IntroFragment flag
+ * handlers, chosen by kind, and returns that handler's result.
+ */
+package com.talrirel.battery.animation.main;
+
+import q3.c;
+
+public final class IntroFragmentBooleanFunction implements c {
+    public final int kind;
+    public final FragmentResultSupplier supplier;
+
+    public IntroFragmentBooleanFunction(FragmentResultSupplier fragmentResultSupplier, int i) {
+        this.kind = i;
+        this.supplier = fragmentResultSupplier;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.kind;
+        // Unboxed before the switch, so a null argument throws NullPointerException for either
+        // kind.
+        boolean z = ((Boolean) obj).booleanValue();
+        switch (i) {
+            case 0:
+                return IntroFragment.handleFlagFirst(this.supplier, z);
+            default:
+                return IntroFragment.handleFlagSecond(this.supplier, z);
+        }
+    }
+}

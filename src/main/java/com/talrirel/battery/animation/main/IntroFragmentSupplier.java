@@ -1,0 +1,27 @@
+/*
+ * Supplies a value on demand from IntroFragment through a no-argument invoke; kind 0 returns
+ * provideFirstValue, any other kind provideSecondValue, called again on every invoke.
+ */
+package com.talrirel.battery.animation.main;
+
+import q3.a_2;
+
+public final class IntroFragmentSupplier implements a_2 {
+    public final int kind;
+    public final IntroFragment fragment;
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return IntroFragment.provideFirstValue(this.fragment);
+            default:
+                return IntroFragment.provideSecondValue(this.fragment);
+        }
+    }
+
+    public IntroFragmentSupplier(int i, IntroFragment introFragment) {
+        this.kind = i;
+        this.fragment = introFragment;
+    }
+}

@@ -1,0 +1,33 @@
+/*
+ * Binds a LanguageFragment and a FrameLayout so that a later no-argument invoke can call one of
+ * two layout builders with both, chosen by kind.
+ */
+package com.talrirel.battery.animation.main;
+
+import android.widget.FrameLayout;
+
+import q3.a_2;
+
+public final class LanguageFragmentSupplier implements a_2 {
+    public final int kind;
+    public final LanguageFragment fragment;
+    public final FrameLayout layout;
+
+    public LanguageFragmentSupplier(LanguageFragment languageFragment, FrameLayout frameLayout, int i) {
+        this.kind = i;
+        this.fragment = languageFragment;
+        this.layout = frameLayout;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kind 0 calls buildFirstLayout; any other value calls buildSecondLayout with the same
+        // fragment and layout.
+        switch (this.kind) {
+            case 0:
+                return LanguageFragment.buildFirstLayout(this.fragment, this.layout);
+            default:
+                return LanguageFragment.buildSecondLayout(this.fragment, this.layout);
+        }
+    }
+}

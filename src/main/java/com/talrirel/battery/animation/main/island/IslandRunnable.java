@@ -1,0 +1,26 @@
+/*
+ * Runs one of two IslandFragment tasks when executed, the task chosen by the mode fixed at
+ * construction.
+ */
+package com.talrirel.battery.animation.main.island;
+
+public final class IslandRunnable implements Runnable {
+
+    public final int mode;
+    public final IslandFragment fragment;
+
+    public IslandRunnable(IslandFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        // Mode 0 runs the first task; any other value runs the second.
+        if (mode != 0) IslandFragment.runSecondTask(fragment);
+        else IslandFragment.runFirstTask(fragment);
+    }
+}
+// 0: IslandFragment.runFirstTask
+
+// 1: IslandFragment.runSecondTask

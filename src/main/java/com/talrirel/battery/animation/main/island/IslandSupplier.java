@@ -1,0 +1,49 @@
+/*
+ * Supplies a value from IslandFragment on demand, the constructor's mode picking one of eight
+ * providers whose result is returned unchanged; mode values 0 to 6 each map to their own provider
+ * in order.
+ */
+package com.talrirel.battery.animation.main.island;
+
+public final class IslandSupplier implements functions.ActionCallback {
+
+    public final int mode;
+    public final IslandFragment fragment;
+
+    public IslandSupplier(IslandFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke() {
+        if (mode == 0) return IslandFragment.provideFirstValue(fragment);
+        if (mode == 1) return IslandFragment.provideSecondValue(fragment);
+        if (mode == 2) return IslandFragment.provideThirdValue(fragment);
+        if (mode == 3) return IslandFragment.provideFourthValue(fragment);
+        if (mode == 4) return IslandFragment.provideFifthValue(fragment);
+        if (mode == 5) return IslandFragment.provideSixthValue(fragment);
+        // Mode 7 reaches the eighth provider here, as does any value outside 0 to 6, for example
+        // -1 or 20, so an out-of-range mode never throws but silently uses the last provider.
+        if (mode != 6) {
+            return IslandFragment.provideEighthValue(fragment);
+        }
+        // Only exactly mode 6 gets the seventh provider.
+        return IslandFragment.provideSeventhValue(fragment);
+    }
+}
+// 0: IslandFragment.provideFirstValue
+
+// 1: IslandFragment.provideSecondValue
+
+// 2: IslandFragment.provideThirdValue
+
+// 3: IslandFragment.provideFourthValue
+
+// 4: IslandFragment.provideFifthValue
+
+// 5: IslandFragment.provideSixthValue
+
+// 6: IslandFragment.provideSeventhValue
+
+// 7: IslandFragment.provideEighthValue

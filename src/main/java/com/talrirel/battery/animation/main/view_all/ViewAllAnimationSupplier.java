@@ -1,0 +1,25 @@
+/*
+ * Supplies a value from ViewAllAnimationFragment on demand, choosing between two providers by the
+ * constructor's mode and returning the provider's result.
+ */
+package com.talrirel.battery.animation.main.view_all;
+
+public final class ViewAllAnimationSupplier implements functions.ActionCallback {
+
+    public final int mode;
+    public final ViewAllAnimationFragment fragment;
+
+    public ViewAllAnimationSupplier(ViewAllAnimationFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke() {
+        // Mode 0 picks the first provider; any other value, not only 1, picks the second.
+        return mode != 0 ? ViewAllAnimationFragment.provideSecondValue(fragment) : ViewAllAnimationFragment.provideFirstValue(fragment);
+    }
+}
+// 0: ViewAllAnimationFragment.provideFirstValue
+
+// 1: ViewAllAnimationFragment.provideSecondValue

@@ -1,0 +1,32 @@
+/*
+ * Supplies a value from ViewAllEmojiFragment on demand, the constructor's mode choosing among
+ * three providers whose result is returned unchanged.
+ */
+package com.talrirel.battery.animation.main.view_all;
+
+public final class ViewAllEmojiSupplier implements functions.ActionCallback {
+
+    public final int mode;
+    public final ViewAllEmojiFragment fragment;
+
+    public ViewAllEmojiSupplier(ViewAllEmojiFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public Object invoke() {
+        if (mode == 0) return ViewAllEmojiFragment.provideFirstValue(fragment);
+        // Mode 2 and any other value besides 0 and 1 reach the third provider, so an out-of-range
+        // mode still returns a value.
+        if (mode != 1) {
+            return ViewAllEmojiFragment.provideThirdValue(fragment);
+        }
+        return ViewAllEmojiFragment.provideSecondValue(fragment);
+    }
+}
+// 0: ViewAllEmojiFragment.provideFirstValue
+
+// 1: ViewAllEmojiFragment.provideSecondValue
+
+// 2: ViewAllEmojiFragment.provideThirdValue

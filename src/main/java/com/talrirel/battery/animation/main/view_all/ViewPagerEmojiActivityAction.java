@@ -1,0 +1,61 @@
+/*
+ * Holds a position, two file items, a fragment and a flag captured at construction, and when
+ * invoked with an Activity passes all of them plus that Activity to one of two
+ * ViewPagerEmojiItemFragment handlers. Which handler runs is decided solely by which constructor
+ * built the object.
+ */
+package com.talrirel.battery.animation.main.view_all;
+
+import android.app.Activity;
+
+import com.talrirel.battery.animation.server.FileItem;
+
+public final class ViewPagerEmojiActivityAction implements functions.ActionFunction {
+
+    public final int mode;
+    public final int position;
+    public final FileItem item;
+    public final FileItem otherItem;
+    public final ViewPagerEmojiItemFragment fragment;
+    public final boolean enabled;
+
+    /**
+     * Parameter order alone sets mode 0 here; swapping a call to the fragment-first constructor
+     * changes which handler runs.
+     */
+    public ViewPagerEmojiActivityAction(int position, FileItem item, FileItem otherItem, ViewPagerEmojiItemFragment fragment, boolean enabled) {
+        this.mode = 0;
+        this.position = position;
+        this.item = item;
+        this.otherItem = otherItem;
+        this.fragment = fragment;
+        this.enabled = enabled;
+    }
+
+    /**
+     * Same five values as the other constructor, but fragment comes first and mode becomes 1.
+     */
+    public ViewPagerEmojiActivityAction(ViewPagerEmojiItemFragment fragment, int position, FileItem item, FileItem otherItem, boolean enabled) {
+        this.mode = 1;
+        this.fragment = fragment;
+        this.position = position;
+        this.item = item;
+        this.otherItem = otherItem;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        boolean enabled = this.enabled;
+        // The argument must be an Activity or the cast throws ClassCastException.
+        Activity activity = (Activity) value;
+        // Both handlers receive identical arguments in the same order; only mode decides between
+        // them.
+        return mode != 0
+                ? ViewPagerEmojiItemFragment.runSecondActivityAction(position, item, otherItem, fragment, enabled, activity)
+                : ViewPagerEmojiItemFragment.runFirstActivityAction(position, item, otherItem, fragment, enabled, activity);
+    }
+}
+// 0: ViewPagerEmojiItemFragment.runFirstActivityAction
+
+// 1: ViewPagerEmojiItemFragment.runSecondActivityAction
