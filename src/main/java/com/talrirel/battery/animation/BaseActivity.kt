@@ -12,10 +12,10 @@ import android.view.View
 import androidx.core.text.TextUtilsCompat
 import com.talrirel.battery.animation.ads.BannerAdHelper
 import com.talrirel.battery.animation.utils.LocaleHelper
-import compat.CompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import java.util.Locale
 
-open class BaseActivity : CompatActivity() {
+open class BaseActivity : AppCompatActivity() {
     /**
      * Language seen at creation, compared on each resume; empty until onCreate.
      */
@@ -56,7 +56,7 @@ open class BaseActivity : CompatActivity() {
                 View.LAYOUT_DIRECTION_LTR
             }
         } catch (e: Exception) {
-            androidx.compose.animation.c.D("Failed to apply layout direction: ", e.message, "BaseActivity")
+            Log.e("BaseActivity", "Failed to apply layout direction: " + e.message)
         }
     }
 
@@ -85,7 +85,7 @@ open class BaseActivity : CompatActivity() {
         } catch (e: Exception) {
             // This also catches failures from super.onResume, which then skip the banner and
             // language steps.
-            androidx.compose.animation.c.y("Caught framework exception in onResume: ", e.message, "BaseActivity")
+            Log.w("BaseActivity", "Caught framework exception in onResume: " + e.message)
         }
     }
 

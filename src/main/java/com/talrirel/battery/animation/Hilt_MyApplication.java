@@ -5,15 +5,18 @@
  */
 package com.talrirel.battery.animation;
 
-import T2.a_2;
-
 import androidx.multidex.MultiDexApplication;
 
-public abstract class Hilt_MyApplication extends MultiDexApplication implements U2.b_2 {
-    private final S2.h componentManager = new S2.h(new S2.i_2() {
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
+public abstract class Hilt_MyApplication extends MultiDexApplication implements GeneratedComponentManagerHolder {
+    private final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {
         @Override
         public Object get() {
-            return DaggerMyApplication_HiltComponents_SingletonC.builder().applicationContextModule(new a_2()).build();
+            return DaggerMyApplication_HiltComponents_SingletonC.builder().applicationContextModule(new ApplicationContextModule(Hilt_MyApplication.this)).build();
         }
     });
     private boolean injected = false;
@@ -24,7 +27,7 @@ public abstract class Hilt_MyApplication extends MultiDexApplication implements 
     }
 
     @Override
-    public final S2.h componentManager() {
+    public final ApplicationComponentManager componentManager() {
         return componentManager;
     }
 

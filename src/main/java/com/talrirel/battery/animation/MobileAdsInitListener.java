@@ -3,10 +3,13 @@
  */
 package com.talrirel.battery.animation;
 
+import com.google.android.libraries.ads.mobile.sdk.initialization.InitializationStatus;
+import com.google.android.libraries.ads.mobile.sdk.initialization.OnAdapterInitializationCompleteListener;
+
 // Forwards the ads SDK initialization status to the application's handler.
-public final class MobileAdsInitListener implements L0.f {
+public final class MobileAdsInitListener implements OnAdapterInitializationCompleteListener {
     @Override
-    public final void a(L0.e status) {
-        MyApplication$initializeMobileAdsSDK$1.onInitializationComplete(status);
+    public final void onAdapterInitializationComplete(InitializationStatus status) {
+        MyApplication.onInitializationComplete(status);
     }
 }

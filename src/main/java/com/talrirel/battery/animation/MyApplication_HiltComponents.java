@@ -7,10 +7,30 @@
  */
 package com.talrirel.battery.animation;
 
-import O2.d_2;
-import O2.e;
-
-import S2.j;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.components.ServiceComponent;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.components.ViewWithFragmentComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponent;
 
 import android.app.Activity;
 import android.app.Service;
@@ -19,7 +39,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 
-import com.talrirel.battery.animation.activity.ScreenPetActivity_GeneratedInjector;
 import com.talrirel.battery.animation.activity.SplashActivity_GeneratedInjector;
 
 import java.util.Map;
@@ -32,33 +51,33 @@ public final class MyApplication_HiltComponents {
     private MyApplication_HiltComponents() {
     }
 
-    public abstract static class ViewWithFragmentC implements O2.g, U2.a_2 {
+    public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent, GeneratedComponent {
 
-        public interface Builder extends Q2.g {
-            O2.g build();
+        public interface Builder extends ViewWithFragmentComponentBuilder {
+            ViewWithFragmentComponent build();
 
-            Q2.g view(View view);
+            ViewWithFragmentComponentBuilder view(View view);
         }
     }
 
-    public abstract static class FragmentC implements O2.c, U2.a_2 {
-        public abstract R2.b_2 getHiltInternalFactoryFactory();
+    public abstract static class FragmentC implements FragmentComponent, GeneratedComponent {
+        public abstract DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
-        public abstract Q2.g viewWithFragmentComponentBuilder();
+        public abstract ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder();
 
-        public interface Builder extends Q2.c {
-            O2.c build();
+        public interface Builder extends FragmentComponentBuilder {
+            FragmentComponent build();
 
-            Q2.c fragment(Fragment fragment);
+            FragmentComponentBuilder fragment(Fragment fragment);
         }
     }
 
-    public abstract static class ViewC implements e, U2.a_2 {
+    public abstract static class ViewC implements ViewComponent, GeneratedComponent {
 
-        public interface Builder extends Q2.e {
-            e build();
+        public interface Builder extends ViewComponentBuilder {
+            ViewComponent build();
 
-            Q2.e view(View view);
+            ViewComponentBuilder view(View view);
         }
     }
 
@@ -66,22 +85,22 @@ public final class MyApplication_HiltComponents {
      * Built from a SavedStateHandle and a view-model lifecycle; the plain and assisted view-model
      * maps are abstract here, so a concrete subclass must supply them.
      */
-    public abstract static class ViewModelC implements O2.f, R2.g, U2.a_2 {
+    public abstract static class ViewModelC implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
         @Override
         public abstract Map getHiltViewModelAssistedMap();
 
         @Override
         public abstract Map getHiltViewModelMap();
 
-        public interface Builder extends Q2.f {
+        public interface Builder extends ViewModelComponentBuilder {
             @Override
-            O2.f build();
+            ViewModelComponent build();
 
             @Override
-            Q2.f savedStateHandle(SavedStateHandle handle);
+            ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle);
 
             @Override
-            Q2.f viewModelLifecycle(N2.b_2 lifecycle);
+            ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle lifecycle);
         }
     }
 
@@ -89,20 +108,20 @@ public final class MyApplication_HiltComponents {
      * Besides acting as parent of fragment and view components, the activity component injects the
      * screen-pet and splash activities, as it implements both of their injector interfaces.
      */
-    public abstract static class ActivityC implements ScreenPetActivity_GeneratedInjector, SplashActivity_GeneratedInjector, O2.a_2, R2.a_2, R2.i_2, U2.a_2 {
-        public abstract Q2.c fragmentComponentBuilder();
+    public abstract static class ActivityC implements SplashActivity_GeneratedInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, GeneratedComponent {
+        public abstract FragmentComponentBuilder fragmentComponentBuilder();
 
         @Override
-        public abstract R2.b_2 getHiltInternalFactoryFactory();
+        public abstract DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
-        public abstract Q2.e viewComponentBuilder();
+        public abstract ViewComponentBuilder viewComponentBuilder();
 
-        public interface Builder extends Q2.a_2 {
+        public interface Builder extends ActivityComponentBuilder {
             @Override
-            O2.a_2 build();
+            ActivityComponent build();
 
             @Override
-            Q2.a_2 activity(Activity activity);
+            ActivityComponentBuilder activity(Activity activity);
         }
     }
 
@@ -110,29 +129,29 @@ public final class MyApplication_HiltComponents {
      * Built from a saved-state holder, it exposes the retained lifecycle and the builder for
      * activity components, so every activity component is created beneath it.
      */
-    public abstract static class ActivityRetainedC implements O2.b_2, S2.a_2, S2.f, U2.a_2 {
+    public abstract static class ActivityRetainedC implements ActivityRetainedComponent, ActivityComponentManager.ActivityComponentBuilderEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, GeneratedComponent {
 
         @Override
-        public abstract N2.a_2 getActivityRetainedLifecycle();
+        public abstract ActivityRetainedLifecycle getActivityRetainedLifecycle();
 
         @Override
-        public abstract Q2.a_2 activityComponentBuilder();
+        public abstract ActivityComponentBuilder activityComponentBuilder();
 
-        public interface Builder extends Q2.b_2 {
+        public interface Builder extends ActivityRetainedComponentBuilder {
             @Override
-            O2.b_2 build();
+            ActivityRetainedComponent build();
 
             @Override
-            Q2.b_2 savedStateHandleHolder(j holder);
+            ActivityRetainedComponentBuilder savedStateHandleHolder(SavedStateHandleHolder holder);
         }
     }
 
-    public abstract static class ServiceC implements d_2, U2.a_2 {
+    public abstract static class ServiceC implements ServiceComponent, GeneratedComponent {
 
-        public interface Builder extends Q2.d_2 {
-            d_2 build();
+        public interface Builder extends ServiceComponentBuilder {
+            ServiceComponent build();
 
-            Q2.d_2 service(Service service);
+            ServiceComponentBuilder service(Service service);
         }
     }
 
@@ -140,13 +159,13 @@ public final class MyApplication_HiltComponents {
      * Root of the graph: it injects the application and declares no nested Builder, being created
      * in the application class through its own builder call.
      */
-    public abstract static class SingletonC implements MyApplication_GeneratedInjector, S2.d_2, U2.a_2 {
+    public abstract static class SingletonC implements MyApplication_GeneratedInjector, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
         public abstract Set getDisableFragmentGetContextFix();
 
         @Override
-        public abstract Q2.b_2 retainedComponentBuilder();
+        public abstract ActivityRetainedComponentBuilder retainedComponentBuilder();
 
-        public abstract Q2.d_2 serviceComponentBuilder();
+        public abstract ServiceComponentBuilder serviceComponentBuilder();
     }
 
     /**
@@ -154,30 +173,30 @@ public final class MyApplication_HiltComponents {
      * parents need not know the nested types.
      */
     public interface ViewWithFragmentCBuilderModule {
-        Q2.g bind(ViewWithFragmentC.Builder paramBuilder);
+        ViewWithFragmentComponentBuilder bind(ViewWithFragmentC.Builder paramBuilder);
     }
 
     public interface FragmentCBuilderModule {
-        Q2.c bind(FragmentC.Builder paramBuilder);
+        FragmentComponentBuilder bind(FragmentC.Builder paramBuilder);
     }
 
     public interface ViewCBuilderModule {
-        Q2.e bind(ViewC.Builder paramBuilder);
+        ViewComponentBuilder bind(ViewC.Builder paramBuilder);
     }
 
     public interface ViewModelCBuilderModule {
-        Q2.f bind(ViewModelC.Builder paramBuilder);
+        ViewModelComponentBuilder bind(ViewModelC.Builder paramBuilder);
     }
 
     public interface ActivityCBuilderModule {
-        Q2.a_2 bind(ActivityC.Builder paramBuilder);
+        ActivityComponentBuilder bind(ActivityC.Builder paramBuilder);
     }
 
     public interface ActivityRetainedCBuilderModule {
-        Q2.b_2 bind(ActivityRetainedC.Builder builder);
+        ActivityRetainedComponentBuilder bind(ActivityRetainedC.Builder builder);
     }
 
     public interface ServiceCBuilderModule {
-        Q2.d_2 bind(ServiceC.Builder builder);
+        ServiceComponentBuilder bind(ServiceC.Builder builder);
     }
 }

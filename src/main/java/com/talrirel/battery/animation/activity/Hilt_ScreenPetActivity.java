@@ -17,17 +17,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.talrirel.battery.animation.BaseActivity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
 import java.util.Objects;
 
-public abstract class Hilt_ScreenPetActivity extends BaseActivity implements U2.b_2 {
-    private volatile S2.b_2 componentManager;
+public abstract class Hilt_ScreenPetActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     /**
      * Makes inject idempotent. It is set before the injector call, so an injection that throws is
      * not retried.
      */
     private boolean injected = false;
-    private S2.j savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     public Hilt_ScreenPetActivity() {
         _initHiltInternal();
@@ -47,13 +52,12 @@ public abstract class Hilt_ScreenPetActivity extends BaseActivity implements U2.
     }
 
     private void initSavedStateHandleHolder() {
-        if (getApplication() instanceof U2.b_2) {
-            S2.g componentManagerDeps = componentManager().d;
-            savedStateHandleHolder = new ViewModelProvider(componentManagerDeps.a, new S2.c(componentManagerDeps.b)).get(S2.e.class).b;
+        if (getApplication() instanceof GeneratedComponentManagerHolder) {
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             // Leaves existing extras untouched; only a holder that has none gets this activity's
             // default creation extras.
-            if (savedStateHandleHolder.a == null) {
-                savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -62,7 +66,7 @@ public abstract class Hilt_ScreenPetActivity extends BaseActivity implements U2.
      * Double-checked locking: the volatile field lets later calls skip the lock once set. The
      * second null check inside the lock stops two threads from each creating a manager.
      */
-    public final S2.b_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -73,8 +77,8 @@ public abstract class Hilt_ScreenPetActivity extends BaseActivity implements U2.
         return componentManager;
     }
 
-    public S2.b_2 createComponentManager() {
-        return new S2.b_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override public final Object generatedComponent() {
@@ -83,12 +87,7 @@ public abstract class Hilt_ScreenPetActivity extends BaseActivity implements U2.
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-        R2.b_2 hiltInternalFactoryFactory = ((R2.a_2) e4.b_2.e(this, R2.a_2.class)).getHiltInternalFactoryFactory();
-        // requireNonNull makes a missing superclass factory fail here with NullPointerException
-        // instead of inside R2.h.
-        return new R2.h(hiltInternalFactoryFactory.a, Objects.requireNonNull(defaultViewModelProviderFactory),
-                hiltInternalFactoryFactory.b);
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -109,9 +108,9 @@ public abstract class Hilt_ScreenPetActivity extends BaseActivity implements U2.
         super.onDestroy();
         // The holder stays null when the application check in initSavedStateHandleHolder failed,
         // hence the null guard.
-        S2.j savedStateHandleHolder = this.savedStateHandleHolder;
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

@@ -15,17 +15,22 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.talrirel.battery.animation.BaseActivity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+
 import java.util.Objects;
 
-public abstract class Hilt_SplashActivity extends BaseActivity implements U2.b_2 {
-    private volatile S2.b_2 componentManager;
+public abstract class Hilt_SplashActivity extends BaseActivity implements GeneratedComponentManagerHolder {
+    private volatile ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     /**
      * Set to true before the injector call, so inject runs the injector at most once, even if it
      * throws partway.
      */
     private boolean injected = false;
-    private S2.j savedStateHandleHolder;
+    private SavedStateHandleHolder savedStateHandleHolder;
 
     public Hilt_SplashActivity() {
         _initHiltInternal();
@@ -46,13 +51,12 @@ public abstract class Hilt_SplashActivity extends BaseActivity implements U2.b_2
     }
 
     private void initSavedStateHandleHolder() {
-        if (getApplication() instanceof U2.b_2) {
-            S2.g componentManagerDeps = componentManager().d;
-            savedStateHandleHolder = new ViewModelProvider(componentManagerDeps.a, new S2.c(componentManagerDeps.b)).get(S2.e.class).b;
+        if (getApplication() instanceof GeneratedComponentManagerHolder) {
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
             // Only a holder with no extras yet receives this activity's default creation extras; a
             // holder that already has extras keeps them.
-            if (savedStateHandleHolder.a == null) {
-                savedStateHandleHolder.a = getDefaultViewModelCreationExtras();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -61,7 +65,7 @@ public abstract class Hilt_SplashActivity extends BaseActivity implements U2.b_2
      * The volatile read lets repeated calls avoid locking. The second check under the lock ensures
      * only one manager is created when threads race on the first call.
      */
-    public final S2.b_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -72,8 +76,8 @@ public abstract class Hilt_SplashActivity extends BaseActivity implements U2.b_2
         return componentManager;
     }
 
-    public S2.b_2 createComponentManager() {
-        return new S2.b_2(this);
+    public ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     @Override public final Object generatedComponent() {
@@ -82,11 +86,7 @@ public abstract class Hilt_SplashActivity extends BaseActivity implements U2.b_2
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-        R2.b_2 hiltInternalFactoryFactory = ((R2.a_2) e4.b_2.e(this, R2.a_2.class)).getHiltInternalFactoryFactory();
-        // A null superclass factory throws NullPointerException here rather than reaching R2.h.
-        return new R2.h(hiltInternalFactoryFactory.a, Objects.requireNonNull(defaultViewModelProviderFactory),
-                hiltInternalFactoryFactory.b);
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public void inject() {
@@ -107,9 +107,9 @@ public abstract class Hilt_SplashActivity extends BaseActivity implements U2.b_2
         super.onDestroy();
         // Null when the application check in initSavedStateHandleHolder failed, so clearing is
         // skipped in that case.
-        S2.j savedStateHandleHolder = this.savedStateHandleHolder;
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.a = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

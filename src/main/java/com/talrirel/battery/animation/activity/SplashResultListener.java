@@ -5,7 +5,7 @@
  */
 package com.talrirel.battery.animation.activity;
 
-public final class SplashResultListener implements G0.d_2, com.android.billingclient.api.PurchasesResponseListener {
+public final class SplashResultListener implements com.google.android.gms.tasks.OnCompleteListener, com.android.billingclient.api.PurchasesResponseListener {
     public final SplashActivity activity;
 
     public SplashResultListener(SplashActivity activity) {
@@ -13,7 +13,7 @@ public final class SplashResultListener implements G0.d_2, com.android.billingcl
     }
 
     @Override
-    public void onComplete(G0.i_2 result) {
+    public void onComplete(com.google.android.gms.tasks.Task result) {
         SplashActivity.onTaskComplete(this.activity, result);
     }
 

@@ -9,18 +9,12 @@
  */
 package com.talrirel.battery.animation.ads
 
-import K0.h
-import K0.j
-import K0.r_2
-import K0.u_2
-import Q0.a_2
-import ads_mobile_sdk.aq0
-import ads_mobile_sdk.cb0
-import ads_mobile_sdk.lj2
-import ads_mobile_sdk.pe2
-import ads_mobile_sdk.sa1
-import ads_mobile_sdk.x80
-import ads_mobile_sdk.y81
+import com.google.android.libraries.ads.mobile.sdk.common.AdLoadCallback
+import com.google.android.libraries.ads.mobile.sdk.common.AdRequest
+import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentError
+import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAdEventCallback
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -54,7 +48,7 @@ object AdManagerNew {
      * write it.
      */
     @Volatile
-    var interstitialAd: a_2? = null
+    var interstitialAd: InterstitialAd? = null
     /**
      * Guards against overlapping loads: loadInterstitialAd claims it with compareAndSet and clears
      * it on every exit after that claim, including the retry path.
@@ -454,7 +448,7 @@ object AdManagerNew {
         // While either readiness flag is false, the method retries every 1000 ms, releasing
         // isLoading first so that the retry can claim it again; this repeats until both flags are
         // true.
-        if (!MyApplication.isMobileAdsInitialized || !p0.b_2.c) {
+        if (!MyApplication.isMobileAdsInitialized) {
             Log.d(TAG, "interstitial : ⏳ Mobile Ads SDK still initializing - delaying request...")
             isLoading.set(false)
             Handler(Looper.getMainLooper()).postDelayed({ loadInterstitialAd(activity, adUnitId, tag, isSplash, onResult) }, 1000)
@@ -469,9 +463,9 @@ object AdManagerNew {
 
         // Request built for adUnitId with every other collection empty and both optional arguments
         // null.
-        val adRequest = j(adUnitId, LinkedHashSet(), null, LinkedHashMap(), Bundle(), HashSet(), HashSet(), LinkedHashMap(), null)
-        val loadCallback = object : h<a_2> {
-            override fun onAdLoaded(ad: a_2) {
+        val adRequest = AdRequest.Builder(adUnitId).build()
+        val loadCallback = object : AdLoadCallback<InterstitialAd> {
+            override fun onAdLoaded(ad: InterstitialAd) {
                 // isLoading is cleared before the ad is stored, and the ad is kept even if the
                 // activity is gone, so a later screen can show it.
                 isLoading.set(false); interstitialAd = ad; currentAdUnitId = adUnitId
@@ -482,15 +476,12 @@ object AdManagerNew {
                 Log.d(TAG, "$logPrefix Loaded ad id: $adUnitId"); onResult?.invoke(true)
             }
             // On failure the cache is cleared, so the next call starts a fresh load.
-            override fun onAdFailedToLoad(adError: u_2) { isLoading.set(false); interstitialAd = null
-                Log.e(TAG, "$logPrefix Failed and Ad id: $adUnitId Error: ${adError.b_3}"); onResult?.invoke(false)
+            override fun onAdFailedToLoad(adError: LoadAdError) { isLoading.set(false); interstitialAd = null
+                Log.e(TAG, "$logPrefix Failed and Ad id: $adUnitId Error: ${adError.message}"); onResult?.invoke(false)
             }
         }
         // Starts the interstitial load through the ads SDK with the request built above.
-        val launcher = (aq0.c.value as x80).t2.get() as y81
-        val adComponent = (aq0.c.value as x80).c
-        val adLoader = cb0(adComponent, adRequest, adRequest, lj2.INTERSTITIAL, false, false).i.get() as pe2
-        launcher.a(sa1(adLoader, loadCallback, null))
+        InterstitialAd.load(adRequest, loadCallback)
     }
 
     /**
@@ -521,7 +512,7 @@ object AdManagerNew {
         // failure path below sets it back to false.
         AdStateController.isInterstitialShowing = true
 
-        interstitialAd?.setAdEventCallback(object : Q0.b_2 {
+        interstitialAd?.setAdEventCallback(object : InterstitialAdEventCallback {
             override fun onAdShowedFullScreenContent() {
                 lastRequestedTag = null
                 ServiceUtils.isEditing(activity, enable = true, actionEnabled = true)
@@ -559,16 +550,15 @@ object AdManagerNew {
 
                     // Offer the pro dialog on the 3rd close and every 6th close after that.
                     val shouldShowDialog = newCount == 3 || (newCount > 3 && (count - 2) % 6 == 0)
-                    // When the dialog shows, onDismiss waits for its action button; the upgrade
-                    // and close buttons never invoke onDismiss.
+                    // When the dialog shows, onDismiss waits for it to close, however it closes
+                    // (upgrade, close or back), so the loader never stays up.
                     if (shouldShowDialog && !preferences.isProUser) {
                         ProActionDialog.showDialog(
                             activity = activity,
-                            checkForPremium = false,
-                            isPostAd = true,
-                            onUpgradeClick = { PaywallNavigator.open(activity) },
-                            onCloseClick = {},
-                            onActionClick = {
+                            showWatchAd = false,
+                            onGoProClick = { PaywallNavigator.open(activity) },
+                            onWatchAdClick = {},
+                            onDismiss = {
                                 if (isFromActivity) {
                                     AdLoadingDialogManager.dismiss()
                                     onDismiss.invoke(true)
@@ -590,10 +580,10 @@ object AdManagerNew {
                 }
             }
 
-            override fun onAdFailedToShowFullScreenContent(fullScreenContentError: r_2) {
+            override fun onAdFailedToShowFullScreenContent(fullScreenContentError: FullScreenContentError) {
                 // A show failure also records lastAdDismissTime, so it starts the same interval as
                 // a real dismissal.
-                Log.e(TAG, "$logPrefix Failed to Show : ${fullScreenContentError.b_3}"); interstitialAd = null; AdStateController.isInterstitialShowing = false; prefs(activity).lastAdDismissTime = System.currentTimeMillis()
+                Log.e(TAG, "$logPrefix Failed to Show : ${fullScreenContentError.message}"); interstitialAd = null; AdStateController.isInterstitialShowing = false; prefs(activity).lastAdDismissTime = System.currentTimeMillis()
                 Handler(Looper.getMainLooper()).post { setHostWebViewsPaused(activity, false); AdLoadingDialogManager.dismiss(); onDismiss.invoke(false); ServiceUtils.isEditing(activity, enable = false, actionEnabled = false) }
             }
 

@@ -1,18 +1,22 @@
 /*
- * Connects the H1.c interface to a consent-gathering completion listener. When a is called with an
- * H1.h value, it hands the stored listener and that value to
+ * Connects the consent form's dismissed listener to a consent-gathering completion listener. When
+ * the form is dismissed, it hands the stored listener and the form error (or null) to
  * GoogleMobileAdsConsentManager.onConsentFormComplete.
  */
 package com.talrirel.battery.animation.ads;
 
-public final class ConsentGatheringListener implements H1.c {
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
+
+public final class ConsentGatheringListener implements ConsentForm.OnConsentFormDismissedListener {
     public final GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener;
 
     public ConsentGatheringListener(GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener listener) {
         this.listener = listener;
     }
 
-    public void a(H1.h consentForm) {
+    @Override
+    public void onConsentFormDismissed(FormError consentForm) {
         GoogleMobileAdsConsentManager.onConsentFormComplete(listener, consentForm);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Keeps at most one ad object from R0.k.a in a shared cache and binds it into whichever
+ * Keeps at most one ad object from NativeAdLoader.load in a shared cache and binds it into whichever
  * FrameLayout the most recent showAd call named. showAd records that call in latestRequest, then
  * loadAdInternal runs. loadAdInternal gives up for pro users, disabled ads or no network, and
  * retries each second until MyApplication reports the SDK ready. It then shows a cached ad if
@@ -10,6 +10,16 @@
  */
 package com.talrirel.battery.animation.ads
 
+import com.google.android.libraries.ads.mobile.sdk.banner.BannerAd
+import com.google.android.libraries.ads.mobile.sdk.common.AdChoicesPlacement
+import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentError
+import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError
+import com.google.android.libraries.ads.mobile.sdk.nativead.CustomNativeAd
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdEventCallback
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdLoader
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdLoaderCallback
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdRequest
 import android.app.Activity
 import android.os.Bundle
 import android.os.Handler
@@ -40,9 +50,9 @@ object NativeLanguageHelper {
      * when a newer one arrives, and it is cleared on impression or in destroy(). While it is
      * non-null, loadAdInternal shows it instead of making a new request.
      */
-    var nativeAd: R0.f? = null
+    var nativeAd: NativeAd? = null
     /**
-     * Keeps a second request from starting while one is in flight. It is set after R0.k.a is
+     * Keeps a second request from starting while one is in flight. It is set after NativeAdLoader.load is
      * called and cleared in the failure and load callbacks, the catch block, the impression
      * callback and the early exits of showAdInContainer.
      */
@@ -73,10 +83,10 @@ object NativeLanguageHelper {
     )
 
     /**
-     * Every layout number gives the same K0.c value, which becomes the one K0.c argument of the
+     * Every layout number gives the same AdChoicesPlacement value, which becomes the one AdChoicesPlacement argument of the
      * request.
      */
-    private fun adChoice(layoutTypeNumber: Int): K0.c = K0.c.TOP_RIGHT
+    private fun adChoice(layoutTypeNumber: Int): AdChoicesPlacement = AdChoicesPlacement.TOP_RIGHT
 
     // =============================================================
     // ---------------------  Layout Resolver ---------------------
@@ -171,40 +181,21 @@ object NativeLanguageHelper {
             }
 
             Log.e(TAG, "Request New ad : $adUnitId")
-            // Only adUnitId, the list built from R0.c.NATIVE and adChoice's value vary between
-            // calls. The other R0.n_2 arguments are new empty collections, nulls, false flags,
-            // R0.d_2.UNKNOWN and emptyItems, in the order the constructor takes them.
-            val nativeConfig = listOf(R0.c.NATIVE)
-            val emptyItems = d3.w_2.a
-            val request = R0.n_2(
-                adUnitId,
-                LinkedHashSet(),
-                null,
-                LinkedHashMap(),
-                Bundle(),
-                HashSet(),
-                HashSet(),
-                LinkedHashMap(),
-                null,
-                d3.r_2.s1(nativeConfig),
-                emptyItems,
-                false,
-                R0.d_2.UNKNOWN,
-                adChoice(layoutTypeNumber),
-                null,
-                false,
-                emptyItems
-            )
+            // Only adUnitId and adChoice's value vary between calls.
+            val nativeConfig = listOf(NativeAd.NativeAdType.NATIVE)
+            val request = NativeAdRequest.Builder(adUnitId, nativeConfig)
+                .setAdChoicesPlacement(adChoice(layoutTypeNumber))
+                .build()
 
 
-            val callback = object : R0.l{
+            val callback = object : NativeAdLoaderCallback {
 
                 // Runs on the UI thread of the latest activity, or else the original one. It hides
                 // the latest container and prefers the latest failure callback.
-                override fun onAdFailedToLoad(adError: K0.u_2) {
+                override fun onAdFailedToLoad(adError: LoadAdError) {
                     val lactivity = latestRequest?.activityRef?.get() ?: activity
                     lactivity.runOnUiThread {
-                        Log.w(TAG, "Failed and Ad id: $adUnitId . Error: ${adError.b_3}")
+                        Log.w(TAG, "Failed and Ad id: $adUnitId . Error: ${adError.message}")
                         isAdLoading = false
                         val finalContainer = latestRequest?.containerRef?.get() ?: adContainer
                         finalContainer?.visibility = View.GONE
@@ -219,7 +210,7 @@ object NativeLanguageHelper {
                 // The new ad replaces and destroys the previous cache entry. It is cached even
                 // when the activity is no longer valid or no container is left, so a later showAd
                 // shows it from cache.
-                override fun onNativeAdLoaded(nativeAd: R0.f) {
+                override fun onNativeAdLoaded(nativeAd: NativeAd) {
                     val lactivity = latestRequest?.activityRef?.get() ?: activity
                     lactivity.runOnUiThread {
                         Log.d(TAG, "Loaded ad id: $adUnitId")
@@ -243,17 +234,17 @@ object NativeLanguageHelper {
                     }
                 }
 
-                override fun onBannerAdLoaded(bannerAd: J0.c) {
+                override fun onBannerAdLoaded(bannerAd: BannerAd) {
 
                 }
 
-                override fun onCustomNativeAdLoaded(customNativeAd: R0.a_2) {
+                override fun onCustomNativeAdLoaded(customNativeAd: CustomNativeAd) {
 
                 }
             }
 
-            // If R0.k.a throws, the flag is never set and the catch below reports the failure.
-            R0.k.a(request, callback)
+            // If NativeAdLoader.load throws, the flag is never set and the catch below reports the failure.
+            NativeAdLoader.load(request, callback)
             isAdLoading = true
 
         } catch (e: Exception) {
@@ -290,7 +281,7 @@ object NativeLanguageHelper {
     // =============================================================
     private fun showAdInContainer(
         container: FrameLayout,
-        ad: R0.f?,
+        ad: NativeAd?,
         layoutTypeNumber: Int,
         showNativeMedia: Boolean
     ) {
@@ -378,7 +369,7 @@ object NativeLanguageHelper {
                 }
 
                 // ✅ Icon
-                ad.icon?.a?.let { drawable ->
+                ad.icon?.drawable?.let { drawable ->
                     (adView.findViewById<ImageView>(R.id.ad_app_icon))?.apply {
                         setImageDrawable(drawable)
                         visibility = View.VISIBLE
@@ -423,7 +414,7 @@ object NativeLanguageHelper {
                 }
 
                 // ✅ Impression callback
-                ad.adEventCallback = object: R0.g {
+                ad.adEventCallback = object : NativeAdEventCallback {
                     // After the first impression the cache is emptied, so the next showAd requests
                     // a new ad instead of showing this one again. The view already bound stays in
                     // its container.
@@ -434,7 +425,7 @@ object NativeLanguageHelper {
                 }
 
                 // ✅ Bind ad to adView
-                adView.a(ad, null)
+                adView.registerNativeAd(ad, null)
 
                 // ✅ Attach to container
                 container.visibility = View.VISIBLE

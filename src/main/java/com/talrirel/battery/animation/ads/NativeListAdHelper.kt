@@ -10,6 +10,16 @@
  */
 package com.talrirel.battery.animation.ads
 
+import com.google.android.libraries.ads.mobile.sdk.banner.BannerAd
+import com.google.android.libraries.ads.mobile.sdk.common.AdChoicesPlacement
+import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentError
+import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError
+import com.google.android.libraries.ads.mobile.sdk.nativead.CustomNativeAd
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdEventCallback
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdLoader
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdLoaderCallback
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdRequest
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.libraries.ads.mobile.sdk.nativead.MediaView
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView
@@ -62,7 +72,7 @@ object NativeListAdHelper {
      * Entry stores a single NativeAd and which container(s) are waiting for it.
      */
     private data class CacheEntry(
-        var nativeAd: R0.f? = null,
+        var nativeAd: NativeAd? = null,
         var isLoading: Boolean = false,
         var layoutTypeNumber: Int = LAYOUT_SMALL_MEDIA,
         var boundContainer: WeakReference<FrameLayout>? = null,
@@ -89,7 +99,7 @@ object NativeListAdHelper {
      * pool.
      */
     private class PoolEntry {
-        val ads = mutableListOf<R0.f>()
+        val ads = mutableListOf<NativeAd>()
         /**
          * Pairs of slot priority and container; lower priority values win in handleNativeAdLoaded.
          */
@@ -97,7 +107,7 @@ object NativeListAdHelper {
         /**
          * Keyed by the ad object, so each ad maps to at most one container at a time.
          */
-        val boundTo = mutableMapOf<R0.f, WeakReference<FrameLayout>>()
+        val boundTo = mutableMapOf<NativeAd, WeakReference<FrameLayout>>()
         var isLoading = false
         /**
          * Starts at 0, so the cooldown check always passes for the first request.
@@ -187,30 +197,14 @@ object NativeListAdHelper {
 
         Log.d(TAG, "Requesting native for $cacheKey")
         // The same configuration is built in bindPooled; only adUnitId comes from the caller.
-        val adRequestConfiguration = R0.n_2(
-            adUnitId,
-            LinkedHashSet(),
-            null,
-            LinkedHashMap(),
-            Bundle(),
-            HashSet(),
-            HashSet(),
-            LinkedHashMap(),
-            null,
-            listOf(R0.c.NATIVE).toList(),
-            emptyList(),
-            false,
-            R0.d_2.UNKNOWN,
-            K0.c.TOP_RIGHT,
-            null,
-            false,
-            emptyList()
-        )
+        val adRequestConfiguration = NativeAdRequest.Builder(adUnitId, listOf(NativeAd.NativeAdType.NATIVE))
+            .setAdChoicesPlacement(AdChoicesPlacement.TOP_RIGHT)
+            .build()
 
-        R0.k.a(
+        NativeAdLoader.load(
             adRequestConfiguration,
-            object : R0.l {
-                override fun onNativeAdLoaded(nativeAd: R0.f) {
+            object : NativeAdLoaderCallback {
+                override fun onNativeAdLoaded(nativeAd: NativeAd) {
                     activity.runOnUiThread {
                         // If clearModule removed the entry while the request was in flight, the
                         // result is ignored.
@@ -258,9 +252,9 @@ object NativeListAdHelper {
                 // On failure all queued containers plus the requesting one collapse and onAdFailed
                 // runs once; isLoading is cleared, and there is no cooldown, so the next bind
                 // requests again right away.
-                override fun onAdFailedToLoad(adError: K0.u_2) {
+                override fun onAdFailedToLoad(adError: LoadAdError) {
                     activity.runOnUiThread {
-                        Log.w(TAG, "Native failed for $cacheKey: ${adError.b_3}")
+                        Log.w(TAG, "Native failed for $cacheKey: ${adError.message}")
                         val e = cache[cacheKey]
                         e?.isLoading = false
                         e?.waitingContainers?.forEach { hideContainer(it.get()) }
@@ -270,12 +264,12 @@ object NativeListAdHelper {
                     }
                 }
 
-                override fun onBannerAdLoaded(bannerAd: J0.c) {
+                override fun onBannerAdLoaded(bannerAd: BannerAd) {
 
                 }
 
                 override fun onAdLoadingCompleted() {}
-                override fun onCustomNativeAdLoaded(customNativeAd: R0.a_2) {}
+                override fun onCustomNativeAdLoaded(customNativeAd: CustomNativeAd) {}
             }
         )
     }
@@ -389,46 +383,30 @@ object NativeListAdHelper {
             "Pooled request #${pool.ads.size + 1} for $poolKey (slot $slotPriority)"
         )
 
-        val adRequestConfiguration = R0.n_2(
-            adUnitId,
-            LinkedHashSet(),
-            null,
-            LinkedHashMap(),
-            Bundle(),
-            HashSet(),
-            HashSet(),
-            LinkedHashMap(),
-            null,
-            listOf(R0.c.NATIVE).toList(),
-            emptyList(),
-            false,
-            R0.d_2.UNKNOWN,
-            K0.c.TOP_RIGHT,
-            null,
-            false,
-            emptyList()
-        )
+        val adRequestConfiguration = NativeAdRequest.Builder(adUnitId, listOf(NativeAd.NativeAdType.NATIVE))
+            .setAdChoicesPlacement(AdChoicesPlacement.TOP_RIGHT)
+            .build()
 
         // Results are handled by handleNativeAdLoaded and handleAdFailed on the UI thread, using
         // the pool instance captured above.
-        R0.k.a(
+        NativeAdLoader.load(
             adRequestConfiguration,
-            object : R0.l {
-                override fun onNativeAdLoaded(nativeAd: R0.f) {
+            object : NativeAdLoaderCallback {
+                override fun onNativeAdLoaded(nativeAd: NativeAd) {
                     activity.runOnUiThread {
                         handleNativeAdLoaded(pool, activity, nativeAd, layoutTypeNumber, poolKey)
                     }
                 }
 
-                override fun onAdFailedToLoad(adError: K0.u_2) {
+                override fun onAdFailedToLoad(adError: LoadAdError) {
                     activity.runOnUiThread {
                         handleAdFailed(poolKey, adError, pool)
                     }
                 }
 
                 override fun onAdLoadingCompleted() {}
-                override fun onBannerAdLoaded(bannerAd: J0.c) {}
-                override fun onCustomNativeAdLoaded(customNativeAd: R0.a_2) {}
+                override fun onBannerAdLoaded(bannerAd: BannerAd) {}
+                override fun onCustomNativeAdLoaded(customNativeAd: CustomNativeAd) {}
             }
         )
     }
@@ -450,7 +428,7 @@ object NativeListAdHelper {
         activity: Activity,
         pool: PoolEntry,
         container: FrameLayout,
-        nativeAd: R0.f,
+        nativeAd: NativeAd,
         layoutTypeNumber: Int
     ) {
         // Overwrites any earlier mapping for this ad; the old container is not touched here, so
@@ -464,7 +442,7 @@ object NativeListAdHelper {
     private fun handleNativeAdLoaded(
         pool: PoolEntry,
         activity: Activity,
-        nativeAd: R0.f,
+        nativeAd: NativeAd,
         layoutTypeNumber: Int,
         poolKey: String
     ) {
@@ -506,8 +484,8 @@ object NativeListAdHelper {
         Log.d(TAG, "Pooled native loaded for $poolKey (pool=${pool.ads.size})")
     }
 
-    private fun handleAdFailed(poolKey: String, adError: K0.u_2, pool: PoolEntry) {
-        Log.w(TAG, "Pooled native failed for $poolKey: ${adError.b_3}")
+    private fun handleAdFailed(poolKey: String, adError: LoadAdError, pool: PoolEntry) {
+        Log.w(TAG, "Pooled native failed for $poolKey: ${adError.message}")
         pool.isLoading = false
         // Starts the 30 s cooldown that bindPooled checks before requesting.
         pool.lastFailAtMs = System.currentTimeMillis()
@@ -530,7 +508,7 @@ object NativeListAdHelper {
         activity: Activity,
         cacheKey: CacheKey,
         container: FrameLayout,
-        nativeAd: R0.f,
+        nativeAd: NativeAd,
         layoutTypeNumber: Int
     ) {
         // Does nothing when the activity is invalid, which also leaves boundContainer unchanged.
@@ -554,7 +532,7 @@ object NativeListAdHelper {
     private fun renderAd(
         activity: Activity,
         container: FrameLayout,
-        nativeAd: R0.f,
+        nativeAd: NativeAd,
         layoutTypeNumber: Int,
         logKey: String
     ) {
@@ -620,7 +598,7 @@ object NativeListAdHelper {
                     // The icon view is hidden when the ad has no icon or the icon yields no
                     // drawable.
                     if (icon != null) {
-                        val drawable = icon.a
+                        val drawable = icon.drawable
                         if (drawable != null) {
                             adIcon.setImageDrawable(drawable)
                             adIcon.visibility = View.VISIBLE
@@ -636,9 +614,9 @@ object NativeListAdHelper {
                 adMedia?.visibility = View.VISIBLE
 
                 // Only impressions are logged, under logKey; the other events are ignored.
-                nativeAd.setAdEventCallback(object : R0.g {
+                nativeAd.setAdEventCallback(object : NativeAdEventCallback {
                     override fun onAdDismissedFullScreenContent() {}
-                    override fun onAdFailedToShowFullScreenContent(fullScreenContentError: K0.r_2) {}
+                    override fun onAdFailedToShowFullScreenContent(fullScreenContentError: FullScreenContentError) {}
                     override fun onAdImpression() {
                         Log.d(TAG, "Impression $logKey")
                     }
@@ -649,7 +627,7 @@ object NativeListAdHelper {
                     fun onCustomMuteThisAdReported() {}
                 })
 
-                adView.a(nativeAd, adMedia)
+                adView.registerNativeAd(nativeAd, adMedia)
 
                 // restoreContainerHeight sets a 140dp minimum, and the next lines reset it to 0 so
                 // the container sizes to the ad rather than the shimmer.

@@ -10,13 +10,6 @@
  */
 package com.talrirel.battery.animation.ads
 
-import ads_mobile_sdk.aq0
-import ads_mobile_sdk.gd2
-import ads_mobile_sdk.lj2
-import ads_mobile_sdk.ta0
-import ads_mobile_sdk.we
-import ads_mobile_sdk.x80
-import ads_mobile_sdk.y81
 
 import android.app.Activity
 import android.content.Context
@@ -25,7 +18,6 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 
-import app.util.AppUtils
 
 import com.talrirel.battery.animation.MyApplication
 import com.talrirel.battery.animation.dialoge.DialogWelcomeBack
@@ -33,13 +25,13 @@ import com.talrirel.battery.animation.utils.AnimationUtils
 import com.talrirel.battery.animation.utils.AppPreferences
 import com.talrirel.battery.animation.utils.ServiceUtils
 
-import I0.a_2
-import I0.b_2
-import K0.h
-import K0.j
-import K0.l
-import K0.r_2
-import K0.u_2
+import com.google.android.libraries.ads.mobile.sdk.appopen.AppOpenAd
+import com.google.android.libraries.ads.mobile.sdk.appopen.AppOpenAdEventCallback
+import com.google.android.libraries.ads.mobile.sdk.common.AdLoadCallback
+import com.google.android.libraries.ads.mobile.sdk.common.AdRequest
+import com.google.android.libraries.ads.mobile.sdk.common.AdValue
+import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentError
+import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError
 
 /**
  * Loads and shows the app open ad, with a Welcome Back dialog while a runtime load is pending.
@@ -55,7 +47,7 @@ object OpenAppAdManager {
      * Holds at most one loaded ad. It is set only by a successful load callback and cleared by
      * cleanupAdState or a failed load, so a non-null value means an unused ad is ready.
      */
-    var appOpenAd: a_2? = null
+    var appOpenAd: AppOpenAd? = null
     private var appContext: Context? = null
 
     /**
@@ -215,26 +207,16 @@ object OpenAppAdManager {
 
         // Both SDK pieces must be ready before a request is built. Otherwise the else branch
         // retries every second until they are.
-        if (MyApplication.isMobileAdsInitialized() && AppUtils.isInitialized) {
+        if (MyApplication.isMobileAdsInitialized()) {
             if (!isRuntimeShowLoad) {
                 // Only silent loads use up the session prefetch. Runtime loads leave it unset.
                 sessionPrefetchDone = true
             }
             // Only the ad unit ID is filled in. Every other argument is an empty collection, an
             // empty Bundle or null.
-            val adRequest = j(
-                adUnitId,
-                LinkedHashSet(),
-                null,
-                LinkedHashMap(),
-                Bundle(),
-                HashSet(),
-                HashSet(),
-                LinkedHashMap(),
-                null
-            )
-            val callback = object : h<a_2> {
-                override fun onAdLoaded(ad: a_2) {
+            val adRequest = AdRequest.Builder(adUnitId).build()
+            val callback = object : AdLoadCallback<AppOpenAd> {
+                override fun onAdLoaded(ad: AppOpenAd) {
                     // Results are posted to the main looper, so isLoadingAd, appOpenAd and
                     // pendingListener change on the same thread as the retries and the show paths.
                     Handler(Looper.getMainLooper()).post {
@@ -246,23 +228,20 @@ object OpenAppAdManager {
                     }
                 }
 
-                override fun onAdFailedToLoad(adError: u_2) {
+                override fun onAdFailedToLoad(adError: LoadAdError) {
                     Handler(Looper.getMainLooper()).post {
                         isLoadingAd = false
                         // A failed load leaves no ad behind, so the show paths take their no-ad
                         // branch.
                         appOpenAd = null
-                        Log.e(LOG_TAG, "Failed and Ad id: $adUnitId . Error: ${adError.b_3}")
-                        pendingListener?.onAdLoadFailed("Error Code: ${adError.a}, Message: ${adError.b_3}")
+                        Log.e(LOG_TAG, "Failed and Ad id: $adUnitId . Error: ${adError.message}")
+                        pendingListener?.onAdLoadFailed("Error Code: ${adError.code}, Message: ${adError.message}")
                         pendingListener = null
                     }
                 }
             }
             // Start the app open ad load through the SDK's loader
-            val component = aq0.c.value as x80
-            val dispatcher = component.t2.get() as y81
-            val loader = ta0(component.c, adRequest, adRequest, lj2.APP_OPEN, false, false).i.get() as gd2
-            dispatcher.a(we(loader, callback, null))
+            AppOpenAd.load(adRequest, callback)
         } else {
             Log.d(LOG_TAG, "⏳ SDK still initializing, waiting to load Open Ad...")
             Handler(Looper.getMainLooper()).postDelayed({
@@ -451,7 +430,7 @@ object OpenAppAdManager {
         }
         // Unlike showOpenAd, this path skips validateAdShowConditions and leaves the Welcome Back
         // dialog open.
-        appOpenAd?.adEventCallback = object : b_2 {
+        appOpenAd?.adEventCallback = object : AppOpenAdEventCallback {
             override fun onAdShowedFullScreenContent() {
                 activity.runOnUiThread {
                     isShowingAd = true
@@ -460,9 +439,9 @@ object OpenAppAdManager {
                 }
             }
 
-            override fun onAdFailedToShowFullScreenContent(error: r_2) {
+            override fun onAdFailedToShowFullScreenContent(error: FullScreenContentError) {
                 activity.runOnUiThread {
-                    Log.e(LOG_TAG, "Failed to Show : ${error.b_3}")
+                    Log.e(LOG_TAG, "Failed to Show : ${error.message}")
                     cleanupAdState(activity, false)
                     onShowAdCompleteListener.onShowAdComplete()
                 }
@@ -479,7 +458,7 @@ object OpenAppAdManager {
 
             override fun onAdClicked() {}
 
-            override fun onAdPaid(adValue: l) {
+            override fun onAdPaid(adValue: AdValue) {
                 super.onAdPaid(adValue)
             }
         }
@@ -498,7 +477,7 @@ object OpenAppAdManager {
         // The Welcome Back dialog from the timeout path is closed before the ad is presented.
         DialogWelcomeBack.dismiss()
         // Set callback
-        appOpenAd?.adEventCallback = object : b_2 {
+        appOpenAd?.adEventCallback = object : AppOpenAdEventCallback {
             override fun onAdShowedFullScreenContent() {
                 // SDK callbacks are moved to the UI thread before the shared flags and
                 // AdStateController change.
@@ -510,9 +489,9 @@ object OpenAppAdManager {
                 }
             }
 
-            override fun onAdFailedToShowFullScreenContent(error: r_2) {
+            override fun onAdFailedToShowFullScreenContent(error: FullScreenContentError) {
                 activity.runOnUiThread {
-                    Log.e(LOG_TAG, "Failed to Show : ${error.b_3}")
+                    Log.e(LOG_TAG, "Failed to Show : ${error.message}")
                     cleanupAdState(activity, false)
                     onShowAdCompleteListener.onShowAdComplete()
                 }
@@ -530,7 +509,7 @@ object OpenAppAdManager {
 
             override fun onAdClicked() {}
 
-            override fun onAdPaid(adValue: l) {
+            override fun onAdPaid(adValue: AdValue) {
                 super.onAdPaid(adValue)
             }
         }

@@ -5,7 +5,7 @@
 package com.talrirel.battery.animation.ads
 
 import android.app.Activity
-import kotlin.jvm.internal.D_2
+import kotlin.jvm.internal.Ref
 
 /**
  * Callback that forwards its boolean result, together with the captured show parameters,
@@ -14,13 +14,13 @@ import kotlin.jvm.internal.D_2
 class RewardedAdShowTask(
     val placement: String,
     val activity: Activity,
-    val onRewarded: q3.a_2,
-    val scope: D_2,
+    val onRewarded: () -> Unit,
+    val scope: Ref.BooleanRef,
     val forceShow: Boolean,
     val showImmediately: Boolean,
-    val onDismissed: q3.c,
-    val onFailed: q3.a_2
-) : q3.c {
+    val onDismissed: (Boolean) -> Unit,
+    val onFailed: () -> Unit
+) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         // A non-Boolean or null value throws ClassCastException here; otherwise the flag becomes
         // the last argument of the show call.

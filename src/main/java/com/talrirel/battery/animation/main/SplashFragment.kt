@@ -196,7 +196,7 @@ class SplashFragment : Fragment() {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
             // The callback does nothing but log the event, so back presses never leave the splash;
             // it is removed together with the view lifecycle.
-            FirebaseAnalyticsUtils.logClickEvent(this, "click_splash_back_press")
+            FirebaseAnalyticsUtils.logClickEvent(requireContext(), "click_splash_back_press")
         }
 
         return binding.root
@@ -246,7 +246,7 @@ class SplashFragment : Fragment() {
                     if (!isAdded) return@post
 
                     if (error != null) {
-                        Log.w(TAG, "⚠️ Consent fail: ${error.code} ${error.message}")
+                        Log.w(TAG, "⚠️ Consent fail: ${error.errorCode} ${error.message}")
                     } else {
                         Log.d(TAG, "✅ Consent success")
                     }
@@ -378,10 +378,10 @@ class SplashFragment : Fragment() {
             // The result callback is posted to the main thread, where it sets the status and
             // re-checks auto-navigation.
             AdManagerNew.loadInterstitialAd(
-                context = activityInstance,
-                adId = AnimationUtils.getSplashId(),
-                screen = "fullscreen_splash",
-                isFromSplash = true
+                activity = activityInstance,
+                adUnitId = AnimationUtils.getSplashId(),
+                tag = "fullscreen_splash",
+                isSplash = true
             ) { success ->
 
                 mainHandler.post {
@@ -608,7 +608,7 @@ class SplashFragment : Fragment() {
         // for non-pro users. from=0/1 shows it every launch; from=5 shows it
         // from the 5th launch onward.
         val appLaunchCount = preferences.appLaunchCount
-        val paywallFrom = RemoteConfigManager.getPaywallFromLaunch()
+        val paywallFrom = RemoteConfigManager.paywallFromLaunch
         // With a threshold of 5, launch 4 gives false and launches 5 onward give true; the
         // threshold from the config is used exactly as it comes.
         val showPaywallAfterSplash = appLaunchCount >= paywallFrom
@@ -758,9 +758,9 @@ class SplashFragment : Fragment() {
                 try {
                     AdManagerNew.showInterstitialAd(
                         activity = ctx,
-                        canReload = true,
-                        canShowCustomDialog = true,
-                        screen = "fullscreen_splash"
+                        isSplash = true,
+                        force = true,
+                        tag = "fullscreen_splash"
                     ) { shown ->
                         mainHandler.post {
                             // Ends the ad flow on the main thread and navigates whether or not the

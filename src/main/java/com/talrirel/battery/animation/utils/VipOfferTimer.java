@@ -17,25 +17,25 @@ import java.util.Locale;
 public final class VipOfferTimer {
     public static final VipOfferTimer INSTANCE = new VipOfferTimer();
     private static long sessionEndAt;
-    private static volatile boolean widgetIntroPlayedThisSession;
+    public static volatile boolean widgetIntroPlayedThisSession;
 
     private VipOfferTimer() {
     }
 
-    public final boolean getWidgetIntroPlayedThisSession() {
+    public static boolean getWidgetIntroPlayedThisSession() {
         return widgetIntroPlayedThisSession;
     }
 
-    public final void setWidgetIntroPlayedThisSession(boolean played) {
+    public static void setWidgetIntroPlayedThisSession(boolean played) {
         widgetIntroPlayedThisSession = played;
     }
 
-    public final void startNewSession() {
+    public static void startNewSession() {
         widgetIntroPlayedThisSession = false;
         sessionEndAt = SystemClock.elapsedRealtime() + (RemoteConfigManager.INSTANCE.getVipTimerMinutes() * 60000L);
     }
 
-    public final void startSessionIfNeeded() {
+    public static void startSessionIfNeeded() {
         // Zero means no session has started yet; an existing end time is kept even after it has
         // passed, so only startNewSession restarts an expired timer.
         if (sessionEndAt == 0) {
@@ -43,7 +43,7 @@ public final class VipOfferTimer {
         }
     }
 
-    public final long remainingMs() {
+    public static long remainingMs() {
         startSessionIfNeeded();
         long elapsedRealtime = sessionEndAt - SystemClock.elapsedRealtime();
         if (elapsedRealtime < 0) {
@@ -52,15 +52,15 @@ public final class VipOfferTimer {
         return elapsedRealtime;
     }
 
-    public final boolean isRunning() {
+    public static boolean isRunning() {
         return remainingMs() > 0;
     }
 
-    public final String formatted() {
+    public static String formatted() {
         return format(remainingMs());
     }
 
-    public final String format(long millis) {
+    public static String format(long millis) {
         long secondsPerHour = 3600;
         long secondsPerMinute = 60;
         // Round up to whole seconds.

@@ -148,7 +148,7 @@ class VipWeeklyWidgetController(
             RemoteConfigManager.isVipWidgetEnabled &&
             !preferences.isProUser && !preferences.isVipUser &&
             !preferences.isVipWidgetClosed &&
-            VipOfferTimer.isRunning
+            VipOfferTimer.isRunning()
     }
 
     private fun show() {

@@ -1,0 +1,32 @@
+/*
+ * Opens the Pro paywall: the new one (ProActivityNew, proFragmentNew in the onboarding graph) when
+ * Remote Config turns it on, the classic one (ProActivity, proFragment) otherwise.
+ */
+package com.talrirel.battery.animation.utils
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import com.talrirel.battery.animation.R
+import com.talrirel.battery.animation.ads.RemoteConfigManager
+
+object PaywallNavigator {
+    private const val PRO_ACTIVITY = "com.talrirel.battery.animation.activity.ProActivity"
+    private const val PRO_ACTIVITY_NEW = "com.talrirel.battery.animation.activity.ProActivityNew"
+
+    fun open(activity: Activity) {
+        activity.startActivity(intent(activity))
+    }
+
+    fun open(fragment: Fragment) {
+        fragment.startActivity(intent(fragment.requireContext()))
+    }
+
+    fun splashToProAction(): Int =
+        if (RemoteConfigManager.isNewPaywallEnabled) R.id.action_splash_to_pro_new else R.id.action_splash_to_pro
+
+    private fun intent(context: Context) = Intent().setClassName(
+        context, if (RemoteConfigManager.isNewPaywallEnabled) PRO_ACTIVITY_NEW else PRO_ACTIVITY
+    )
+}
