@@ -9,7 +9,8 @@
 4. Writes a public.xml from AppResources for the resources present in src/main/res, so aapt gives
    them AppResources' numbers.
 5. Runs aapt: R.java for the app, then one for every library package, the resource package, and
-   com/android/tools/test_config.properties for Robolectric.
+   com/android/tools/test_config.properties for Robolectric. aapt 1 knows no res/navigation folder:
+   each graph goes in as an xml file, and a navigation resource of the graph's name points at it.
 """
 import os
 import re
@@ -230,13 +231,33 @@ def write_public_xml():
     return os.path.dirname(out)
 
 
+# aapt's default ignore pattern, plus the navigation folder that navigation_res() hands over.
+AAPT_IGNORE = '!.svn:!.git:!.ds_store:!*.scc:.*:<dir>_*:!CVS:!thumbs.db:!picasa.ini:!*~:<dir>navigation'
+
+
+def navigation_res():
+    """res/navigation/N.xml as xml/N plus <item type="navigation" name="N">@xml/N</item>, so that
+    R.navigation.N (pinned like the rest) resolves to the graph."""
+    nav, out = os.path.join(RES, 'navigation'), os.path.join(TARGET, 'navigation-res')
+    shutil.rmtree(out, ignore_errors=True)
+    os.makedirs(os.path.join(out, 'xml'))
+    os.makedirs(os.path.join(out, 'values'))
+    items = []
+    for name in sorted(os.listdir(nav)) if os.path.isdir(nav) else []:
+        shutil.copy(os.path.join(nav, name), os.path.join(out, 'xml', name))
+        items.append(f'  <item type="navigation" name="{name.split(".")[0]}">@xml/{name.split(".")[0]}</item>')
+    with open(os.path.join(out, 'values', 'navigation.xml'), 'w', encoding='utf-8') as f:
+        f.write('<?xml version="1.0" encoding="utf-8"?>\n<resources>\n' + '\n'.join(items) + '\n</resources>\n')
+    return out
+
+
 def run_aapt(lib_dirs, packages, sources):
     gen = os.path.join(TARGET, 'r-gen')
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
     apk = os.path.join(TARGET, 'resources.ap_')
-    cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-J', gen, '-M', MANIFEST,
-           '-S', RES, '-S', write_public_xml()]
+    cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--ignore-assets', AAPT_IGNORE, '-J', gen,
+           '-M', MANIFEST, '-S', RES, '-S', navigation_res(), '-S', write_public_xml()]
     for d in lib_dirs:
         cmd += ['-S', d]
     if os.path.isdir(ASSETS):
@@ -266,6 +287,8 @@ def write_library_r(sources, app_r, packages):
     """An R class per library package, holding the names of its R.txt with the app's values (aapt's
     --extra-packages would copy the whole app R into each)."""
     values, rtype = {}, None
+    # aapt writes each styleable int[] over several lines: join them so the array is copied whole.
+    app_r = re.sub(r'=\s*\{[^}]*\}', lambda m: ' '.join(m.group(0).split()), app_r)
     for line in app_r.split('\n'):
         m = re.match(r'\s*public static final class (\w+) \{', line)
         if m:
