@@ -4,10 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.view.View;
 import androidx.fragment.app.Fragment;
@@ -25,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 /**
  * The start command (README): starts the app as Android does — the launcher intent from the
@@ -39,6 +44,11 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // A phone that is online (the catalogue and ad stand-ins answer on this machine).
+        ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), online);
         System.out.println("application: " + app.getClass().getName());
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(launcher, 0);
@@ -47,6 +57,8 @@ public class StartApp {
         long seconds = Long.getLong("start.seconds", 10);
         List<String> screens = new ArrayList<>();
         Activity current = null;
+        Dialog shownDialog = null;
+        long dialogSince = 0;
         for (long ms = 0; ms < seconds * 1000; ms += 100) {
             if (next != null) {
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
@@ -59,6 +71,17 @@ public class StartApp {
                 System.out.println("screen at " + ms + " ms: " + screen);
             }
             next = shadowOf(app).getNextStartedActivity();
+            // Like a user, back out of a dialog (a full-screen ad, say) that stays up for 3 s.
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing() && shadowOf(dialog).isCancelable()) {
+                if (dialog != shownDialog) {
+                    shownDialog = dialog;
+                    dialogSince = ms;
+                } else if (ms - dialogSince >= 3000) {
+                    System.out.println("back pressed on a dialog at " + ms + " ms");
+                    dialog.cancel();
+                }
+            }
         }
 
         View decor = current.getWindow().getDecorView();
