@@ -5,7 +5,7 @@
 package com.talrirel.battery.animation;
 
 // Passes a boolean to one of the update receiver's handlers, chosen by selector.
-public final class NotchReceiverBooleanAction implements q3.c {
+public final class NotchReceiverBooleanAction implements kotlin.jvm.functions.Function1 {
     public final int selector;
 
     public NotchReceiverBooleanAction(int i) {
@@ -18,15 +18,15 @@ public final class NotchReceiverBooleanAction implements q3.c {
         // cast. Selectors 4 and above, or negative ones, reach the fifth handler.
         switch (this.selector) {
             case 0:
-                return NotchAccessibilityService$registerUpdateReceiver$1.onFirstFlagChanged(((Boolean) obj).booleanValue());
+                return NotchAccessibilityService.onFirstFlagChanged(((Boolean) obj).booleanValue());
             case 1:
-                return NotchAccessibilityService$registerUpdateReceiver$1.onSecondFlagChanged(((Boolean) obj).booleanValue());
+                return NotchAccessibilityService.onSecondFlagChanged(((Boolean) obj).booleanValue());
             case 2:
-                return NotchAccessibilityService$registerUpdateReceiver$1.onThirdFlagChanged(((Boolean) obj).booleanValue());
+                return NotchAccessibilityService.onThirdFlagChanged(((Boolean) obj).booleanValue());
             case 3:
-                return NotchAccessibilityService$registerUpdateReceiver$1.onFourthFlagChanged(((Boolean) obj).booleanValue());
+                return NotchAccessibilityService.onFourthFlagChanged(((Boolean) obj).booleanValue());
             default:
-                return NotchAccessibilityService$registerUpdateReceiver$1.onFifthFlagChanged(((Boolean) obj).booleanValue());
+                return NotchAccessibilityService.onFifthFlagChanged(((Boolean) obj).booleanValue());
         }
     }
 }

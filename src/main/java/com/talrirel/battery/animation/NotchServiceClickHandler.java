@@ -9,9 +9,9 @@ import android.view.View;
 // Routes a click to one of the service's click handlers, chosen by selector.
 public final class NotchServiceClickHandler implements View.OnClickListener {
     public final int selector;
-    public final q3.c action;
+    public final kotlin.jvm.functions.Function1 action;
 
-    public NotchServiceClickHandler(q3.c actionFunction, int i) {
+    public NotchServiceClickHandler(kotlin.jvm.functions.Function1 actionFunction, int i) {
         this.selector = i;
         this.action = actionFunction;
     }

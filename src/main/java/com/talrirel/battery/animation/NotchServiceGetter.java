@@ -5,7 +5,7 @@
 package com.talrirel.battery.animation;
 
 // Defers to one of the service's value factories, chosen by selector.
-public final class NotchServiceGetter implements q3.a_2 {
+public final class NotchServiceGetter implements kotlin.jvm.functions.Function0 {
     public final int selector;
     public final NotchAccessibilityService service;
 
