@@ -17,7 +17,6 @@ import java.util.Map;
 
 public final class AppPreferences {
     public static final Companion Companion = new Companion();
-    private static volatile AppPreferences instance;
 
     private static final String KEY_PRO_USER = "isProUser";
     private static final String KEY_VIP_USER = "is_vip_user";
@@ -29,15 +28,9 @@ public final class AppPreferences {
         sharedPreferences = context.getApplicationContext().getSharedPreferences("prefs", Context.MODE_PRIVATE);
     }
 
+    // The framework keeps one SharedPreferences per file, so every instance reads the same state.
     public static AppPreferences getInstance(Context context) {
-        if (instance == null) {
-            synchronized (AppPreferences.class) {
-                if (instance == null) {
-                    instance = new AppPreferences(context);
-                }
-            }
-        }
-        return instance;
+        return new AppPreferences(context);
     }
 
     public static final class Companion {
