@@ -1,19 +1,31 @@
 /*
  * The application: Hilt's root (through Hilt_MyApplication), the Mobile Ads SDK started once
- * consent allows, and the app-open ad manager. isMobileAdsInitialized is read by the ads code both
- * as a field and as a call.
+ * consent allows, and the app-open ad manager, which shows the welcome-back app-open ad each time
+ * the app comes back to the foreground. isMobileAdsInitialized is read by the ads code both as a
+ * field and as a call.
  */
 package com.talrirel.battery.animation;
 
+import android.app.Activity;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.google.android.libraries.ads.mobile.sdk.MobileAds;
 import com.google.android.libraries.ads.mobile.sdk.initialization.InitializationConfig;
 import com.google.android.libraries.ads.mobile.sdk.initialization.InitializationStatus;
 import com.talrirel.battery.animation.ads.GoogleMobileAdsConsentManager;
 import com.talrirel.battery.animation.ads.OpenAppAdManager;
+import com.talrirel.battery.animation.activity.SplashActivity;
+
+import java.util.Arrays;
+import java.util.List;
 
 public class MyApplication extends Hilt_MyApplication {
     private static final String TAG = "MyApplication";
@@ -21,7 +33,10 @@ public class MyApplication extends Hilt_MyApplication {
 
     public static volatile boolean isMobileAdsInitialized = false;
     private static boolean initializationStarted = false;
+    // The paywalls take the whole screen for a purchase: no app-open ad over them.
+    private static final List<String> PAYWALLS = Arrays.asList("ProActivity", "ProActivityNew", "VipPaywallActivity");
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private Activity currentActivity;
 
     public static boolean isMobileAdsInitialized() {
         return isMobileAdsInitialized;
@@ -32,6 +47,57 @@ public class MyApplication extends Hilt_MyApplication {
         super.onCreate();
         OpenAppAdManager.INSTANCE.initialize(this);
         initializeMobileAdsSDK();
+        registerActivityLifecycleCallbacks(new ActivityTracker());
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(new DefaultLifecycleObserver() {
+            @Override
+            public void onStart(@NonNull LifecycleOwner owner) {
+                showWelcomeBackAd();
+            }
+        });
+    }
+
+    // Back in the foreground: the welcome-back dialog, then the app-open ad, as OpenAppAdManager's
+    // conditions allow (not for Pro users, not while another full-screen ad shows).
+    private void showWelcomeBackAd() {
+        Activity activity = currentActivity;
+        if (activity == null || activity instanceof SplashActivity
+                || PAYWALLS.contains(activity.getClass().getSimpleName())) {
+            return;
+        }
+        OpenAppAdManager.INSTANCE.showAdIfAvailableOrLoadWithTimeout(activity, OpenAppAdManager.WELCOME_BACK_TIMEOUT_MS,
+                () -> Log.d(TAG, "Welcome back flow done"));
+    }
+
+    private final class ActivityTracker implements ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityStarted(@NonNull Activity activity) {
+            currentActivity = activity;
+        }
+
+        @Override
+        public void onActivityDestroyed(@NonNull Activity activity) {
+            if (currentActivity == activity) currentActivity = null;
+        }
+
+        @Override
+        public void onActivityCreated(@NonNull Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityResumed(@NonNull Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(@NonNull Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(@NonNull Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(@NonNull Activity activity, @NonNull Bundle outState) {
+        }
     }
 
     // Ads may be requested once the splash has gathered consent; until then this checks each second.
