@@ -15,7 +15,13 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
+import com.talrirel.battery.animation.activity.ScreenPetActivity;
 import com.talrirel.battery.animation.activity.SplashActivity;
+import com.talrirel.battery.animation.pet.domain.PetRepository;
+import com.talrirel.battery.animation.pet.domain.PetRepositoryImpl_Factory;
+import com.talrirel.battery.animation.pet.presentation.PetViewModel;
+import com.talrirel.battery.animation.pet.presentation.PetViewModel_Factory;
+import com.talrirel.battery.animation.pet.presentation.PetViewModel_HiltModules_KeyModule_ProvideFactory;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
@@ -31,6 +37,7 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_Internal
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.internal.DoubleCheck;
 
 import java.util.Collections;
 import java.util.Map;
@@ -66,13 +73,19 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
     }
 
     private static final class SingletonCImpl extends MyApplication_HiltComponents.SingletonC {
+        // PetRepository is bound to the one PetRepositoryImpl of the application.
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        private final Provider<PetRepository> petRepositoryProvider =
+                (Provider) DoubleCheck.provider(PetRepositoryImpl_Factory.create());
+
         // The view models that Hilt creates, by class.
         Map<Class<?>, Boolean> viewModelKeys() {
-            return Collections.emptyMap();
+            return Collections.singletonMap(PetViewModel.class, PetViewModel_HiltModules_KeyModule_ProvideFactory.provide());
         }
 
+        @SuppressWarnings({"unchecked", "rawtypes"})
         Map<Class<?>, Provider<ViewModel>> viewModelProviders() {
-            return Collections.emptyMap();
+            return Collections.singletonMap(PetViewModel.class, (Provider) PetViewModel_Factory.create(petRepositoryProvider));
         }
 
         @Override
@@ -151,6 +164,10 @@ public final class DaggerMyApplication_HiltComponents_SingletonC {
 
         ActivityCImpl(SingletonCImpl singletonC) {
             this.singletonC = singletonC;
+        }
+
+        @Override
+        public void injectScreenPetActivity(ScreenPetActivity screenPetActivity) {
         }
 
         @Override

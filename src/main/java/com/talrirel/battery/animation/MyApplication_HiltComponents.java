@@ -39,6 +39,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 
+import com.talrirel.battery.animation.activity.ScreenPetActivity_GeneratedInjector;
 import com.talrirel.battery.animation.activity.SplashActivity_GeneratedInjector;
 
 import java.util.Map;
@@ -108,7 +109,7 @@ public final class MyApplication_HiltComponents {
      * Besides acting as parent of fragment and view components, the activity component injects the
      * screen-pet and splash activities, as it implements both of their injector interfaces.
      */
-    public abstract static class ActivityC implements SplashActivity_GeneratedInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, GeneratedComponent {
+    public abstract static class ActivityC implements ScreenPetActivity_GeneratedInjector, SplashActivity_GeneratedInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, GeneratedComponent {
         public abstract FragmentComponentBuilder fragmentComponentBuilder();
 
         @Override

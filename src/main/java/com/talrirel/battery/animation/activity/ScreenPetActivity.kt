@@ -95,9 +95,9 @@ class ScreenPetActivity : Hilt_ScreenPetActivity() {
             } else {
                 AdManagerNew.showAdCase3(
                     activity = activity,
-                    paywallId = AnimationUtils.paywallId,
-                    locationKey = "screen_pet_turn_on",
-                    nativeAd = true
+                    adUnitId = AnimationUtils.paywallId,
+                    tag = "screen_pet_turn_on",
+                    isSplash = true
                 ) { onTurnOnAdCompleted(activity, it) }
             }
         }
@@ -112,10 +112,10 @@ class ScreenPetActivity : Hilt_ScreenPetActivity() {
             // Free users who have not enabled the pet yet must unlock it first
             if (!activity.preferences.isProUser && !activity.preferences.isPetOverlayEnabled) {
                 ProActionDialog.showDialog(
-                    context = activity,
-                    isDark = true,
-                    clickBtnBuy = { onPaywallRequested(activity) },
-                    clickTryFree = { onUnlockRequested(activity, onResult) }
+                    activity = activity,
+                    showWatchAd = true,
+                    onGoProClick = { onPaywallRequested(activity) },
+                    onWatchAdClick = { onUnlockRequested(activity, onResult) }
                 )
                 return
             }
@@ -161,9 +161,9 @@ class ScreenPetActivity : Hilt_ScreenPetActivity() {
         private fun onTurnOffClicked(activity: ScreenPetActivity) {
             AdManagerNew.showAdCase3(
                 activity = activity,
-                paywallId = AnimationUtils.paywallId,
-                locationKey = "screen_pet_turn_off",
-                nativeAd = true
+                adUnitId = AnimationUtils.paywallId,
+                tag = "screen_pet_turn_off",
+                isSplash = true
             ) { onTurnOffConfirmed(activity, it) }
         }
 
@@ -180,9 +180,9 @@ class ScreenPetActivity : Hilt_ScreenPetActivity() {
         private fun onBackClicked(activity: ScreenPetActivity) {
             AdManagerNew.showAdCase3(
                 activity = activity,
-                paywallId = AnimationUtils.paywallId,
-                locationKey = "screen_pet_top_back",
-                nativeAd = true
+                adUnitId = AnimationUtils.paywallId,
+                tag = "screen_pet_top_back",
+                isSplash = true
             ) { onBackAdCompleted(activity) }
         }
 
@@ -247,9 +247,9 @@ class ScreenPetActivity : Hilt_ScreenPetActivity() {
             override fun handleOnBackPressed() {
                 AdManagerNew.showAdCase3(
                     activity = this@ScreenPetActivity,
-                    paywallId = AnimationUtils.paywallId,
-                    locationKey = "screen_pet_device_back",
-                    nativeAd = true
+                    adUnitId = AnimationUtils.paywallId,
+                    tag = "screen_pet_device_back",
+                    isSplash = true
                 ) { this@ScreenPetActivity.finish() }
             }
         })
@@ -357,8 +357,8 @@ class ScreenPetActivity : Hilt_ScreenPetActivity() {
                     viewModel.uiState.collectLatest { state ->
                         if (state.isLoaded && state.assetFolder != null) {
                             // Loads the pet only when the view has no controller yet, or the
-                            // controller's b is null, so later emissions do not reload it.
-                            if (spineView.controller == null || spineView.controller.b == null) {
+                            // controller is not initialized, so later emissions do not reload it.
+                            if (spineView.controller == null || !spineView.controller.isInitialized) {
                                 petAnimationManager?.loadPet(state.assetFolder)
                             }
 

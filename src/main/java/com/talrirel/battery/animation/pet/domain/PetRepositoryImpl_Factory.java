@@ -4,9 +4,9 @@
  */
 package com.talrirel.battery.animation.pet.domain;
 
-import V2.c;
+import dagger.internal.Factory;
 
-public final class PetRepositoryImpl_Factory implements c {
+public final class PetRepositoryImpl_Factory implements Factory<PetRepositoryImpl> {
     @Override
     public PetRepositoryImpl get() {
         return newInstance();

@@ -5,17 +5,16 @@
  */
 package com.talrirel.battery.animation.pet.presentation;
 
-import V2.c;
-import V2.d_2;
-
-import b3.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
+import dagger.internal.Providers;
 
 import com.talrirel.battery.animation.pet.domain.PetRepository;
 
-public final class PetViewModel_Factory implements c {
-    private final c repositoryProvider;
+public final class PetViewModel_Factory implements Factory<PetViewModel> {
+    private final Provider<PetRepository> repositoryProvider;
 
-    public PetViewModel_Factory(c repositoryProvider) {
+    public PetViewModel_Factory(Provider<PetRepository> repositoryProvider) {
         this.repositoryProvider = repositoryProvider;
     }
 
@@ -24,15 +23,15 @@ public final class PetViewModel_Factory implements c {
         return newInstance((PetRepository) repositoryProvider.get());
     }
 
-    public static PetViewModel_Factory create(c repositoryProvider) {
+    public static PetViewModel_Factory create(Provider<PetRepository> repositoryProvider) {
         return new PetViewModel_Factory(repositoryProvider);
     }
 
-    public static PetViewModel_Factory create(a_2 repositoryProvider) {
+    public static PetViewModel_Factory create(javax.inject.Provider<PetRepository> repositoryProvider) {
         // A null provider throws a NullPointerException here, before any wrapping happens.
         repositoryProvider.getClass();
         // Reuses the provider when it already has the required type, otherwise wraps it.
-        return new PetViewModel_Factory(repositoryProvider instanceof c ? (c) repositoryProvider : new d_2(repositoryProvider));
+        return new PetViewModel_Factory(Providers.asDaggerProvider(repositoryProvider));
     }
 
     public static PetViewModel newInstance(PetRepository repository) {

@@ -1,12 +1,12 @@
 /*
- * Exposes the boolean from PetViewModel_HiltModules.KeyModule.provide() through the c interface;
+ * Exposes the boolean from PetViewModel_HiltModules.KeyModule.provide() through the Factory interface;
  * get() boxes that value, and create() returns one lazily built shared instance.
  */
 package com.talrirel.battery.animation.pet.presentation;
 
-import V2.c;
+import dagger.internal.Factory;
 
-public final class PetViewModel_HiltModules_KeyModule_ProvideFactory implements c {
+public final class PetViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
     @Override
     public Boolean get() {
         return provide();
