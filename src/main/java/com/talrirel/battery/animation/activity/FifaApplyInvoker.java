@@ -5,7 +5,7 @@
 package com.talrirel.battery.animation.activity;
 
 public final class FifaApplyInvoker
-implements q3.c {
+implements kotlin.jvm.functions.Function1 {
     // Picks the handler that this instance forwards to.
     public final int action;
     public final FifaWidgetApplyActivity activity;

@@ -79,7 +79,7 @@ class ViewAllWidgetsActivity : BaseActivity() {
             override fun handleOnBackPressed() {
                 AdManagerNew.showAdCase3(
                     this@ViewAllWidgetsActivity,
-                    AnimationUtils.getPaywallId(),
+                    AnimationUtils.paywallId,
                     "fullscreen_view_all_widgets_back",
                     true,
                     {
@@ -143,7 +143,7 @@ class ViewAllWidgetsActivity : BaseActivity() {
             tab.view.setOnClickListener {
                 AdManagerNew.showAdCase3(
                     this,
-                    AnimationUtils.getPaywallId(),
+                    AnimationUtils.paywallId,
                     "widget_tab_click",
                     true,
                     { }

@@ -156,6 +156,8 @@ fun applyPercentageStyle(
         "center" -> Gravity.CENTER_HORIZONTAL
         else -> Gravity.START
     }
+    views.setInt(batteryLevel, "setGravity", gravity)
+    views.setInt(batteryLevelStroke, "setGravity", gravity)
 
     // Margins are stored as dp and converted to pixels per side, then applied as padding to both
     // views.

@@ -32,8 +32,6 @@ import com.talrirel.battery.animation.utils.FirebaseAnalyticsUtils
 import com.talrirel.battery.animation.widget.WidgetItem
 import com.talrirel.battery.animation.widget.WidgetRepository
 
-import d3.r_2
-
 class ViewPagerWidgetItemFragment : Fragment() {
 
     private lateinit var binding: ItemViewPagerBinding
@@ -71,9 +69,7 @@ class ViewPagerWidgetItemFragment : Fragment() {
             if (isAdded && activity != null) {
                 val intent = Intent(requireActivity(), BatteryWidgetEditApplyActivity::class.java).apply {
                     putExtra("EXTRA_POSITION", position)
-                    // The as String cast throws if the result of r_2.N0 on previewList is null or
-                    // not a String.
-                    putExtra("EXTRA_LABEL_WIDGET", r_2.N0(widgetItem.previewList) as String)
+                    putExtra("EXTRA_LABEL_WIDGET", widgetItem.previewList.first())
                     putExtra("EXTRA_LABEL", widgetItem.widgetName)
                 }
                 showInterstitialWithSkip {
@@ -166,10 +162,10 @@ class ViewPagerWidgetItemFragment : Fragment() {
         super.onResume()
         val filter = IntentFilter("com.talrirel.battery.animation.ACTION_FIFA_DATA_UPDATED")
         // On API 33 and later, registration goes through
-        // NotificationHelper.registerReceiverCompat. Earlier versions use the plain call without
-        // export flags.
+        // NotificationHelper.registerNotExportedReceiver. Earlier versions use the plain call
+        // without export flags.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            NotificationHelper.registerReceiverCompat(
+            NotificationHelper.registerNotExportedReceiver(
                 requireContext(),
                 dataUpdateReceiver, filter
             )
