@@ -7,9 +7,7 @@ package com.talrirel.battery.animation.main;
 
 import androidx.activity.OnBackPressedCallback;
 
-import q3.c;
-
-public final class IntroFragmentBackPressedFunction implements c {
+public final class IntroFragmentBackPressedFunction implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final IntroFragment fragment;
 

@@ -4,9 +4,7 @@
  */
 package com.talrirel.battery.animation.main;
 
-import q3.c;
-
-public final class IntroFragmentBooleanFunction implements c {
+public final class IntroFragmentBooleanFunction implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final FragmentResultSupplier supplier;
 

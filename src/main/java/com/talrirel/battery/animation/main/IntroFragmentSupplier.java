@@ -4,9 +4,7 @@
  */
 package com.talrirel.battery.animation.main;
 
-import q3.a_2;
-
-public final class IntroFragmentSupplier implements a_2 {
+public final class IntroFragmentSupplier implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final IntroFragment fragment;
 

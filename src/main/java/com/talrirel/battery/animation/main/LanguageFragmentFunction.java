@@ -8,9 +8,7 @@ import androidx.activity.OnBackPressedCallback;
 
 import com.talrirel.battery.animation.model.Language;
 
-import q3.c;
-
-public final class LanguageFragmentFunction implements c {
+public final class LanguageFragmentFunction implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final LanguageFragment fragment;
 

@@ -6,9 +6,7 @@ package com.talrirel.battery.animation.main;
 
 import android.widget.FrameLayout;
 
-import q3.a_2;
-
-public final class LanguageFragmentSupplier implements a_2 {
+public final class LanguageFragmentSupplier implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final LanguageFragment fragment;
     public final FrameLayout layout;
