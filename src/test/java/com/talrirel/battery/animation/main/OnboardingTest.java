@@ -41,8 +41,9 @@ public class OnboardingTest {
     }
 
     @After
-    public void restoreLocale() {
+    public void restoreLocaleAndFlag() {
         Locale.setDefault(defaultLocale);
+        AnimationUtils.INSTANCE.setFromLanguageShowed(false);
     }
 
     @Test
