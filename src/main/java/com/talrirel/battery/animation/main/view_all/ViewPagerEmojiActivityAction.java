@@ -10,7 +10,7 @@ import android.app.Activity;
 
 import com.talrirel.battery.animation.server.FileItem;
 
-public final class ViewPagerEmojiActivityAction implements functions.ActionFunction {
+public final class ViewPagerEmojiActivityAction implements kotlin.jvm.functions.Function1 {
 
     public final int mode;
     public final int position;

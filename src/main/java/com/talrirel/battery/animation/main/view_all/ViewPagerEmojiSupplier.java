@@ -4,7 +4,7 @@
  */
 package com.talrirel.battery.animation.main.view_all;
 
-public final class ViewPagerEmojiSupplier implements functions.ActionCallback {
+public final class ViewPagerEmojiSupplier implements kotlin.jvm.functions.Function0 {
 
     public final int mode;
     public final ViewPagerEmojiItemFragment fragment;
