@@ -6,13 +6,13 @@
 package com.talrirel.battery.animation.activity;
 
 public final class EmojiApplyInvoker
-implements q3.c {
+implements kotlin.jvm.functions.Function1 {
     public final boolean firstFlag;
     public final EmojiEditApplyActivity activity;
     public final boolean secondFlag;
-    public final q3.c callback;
+    public final kotlin.jvm.functions.Function1 callback;
 
-    public EmojiApplyInvoker(EmojiEditApplyActivity emojiEditApplyActivity, boolean bl, boolean bl2, q3.c callback) {
+    public EmojiApplyInvoker(EmojiEditApplyActivity emojiEditApplyActivity, boolean bl, boolean bl2, kotlin.jvm.functions.Function1 callback) {
         this.firstFlag = bl;
         this.activity = emojiEditApplyActivity;
         this.secondFlag = bl2;

@@ -34,10 +34,9 @@ public final class EmojiEditSupplier implements Function0 {
                     return EmojiEditApplyActivity.onPermissionGranted(activity);
                 case 5:
                     return EmojiEditApplyActivity.onLoadFinished(activity);
-                // Selector 6 and any value outside 0 to 5 call
-                // EmojiEditApplyActivity$onCreate$1.finishActivity with the activity.
+                // Selector 6 and any value outside 0 to 5 call finishActivity with the activity.
                 default:
-                    return EmojiEditApplyActivity$onCreate$1.finishActivity(activity);
+                    return EmojiEditApplyActivity.finishActivity(activity);
             }
         }
     }
