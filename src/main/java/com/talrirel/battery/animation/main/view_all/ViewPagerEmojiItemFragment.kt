@@ -24,6 +24,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
+import com.talrirel.battery.animation.activity.EmojiEditApplyActivity
 import com.talrirel.battery.animation.adapter.AllEmojiAdapter
 import com.talrirel.battery.animation.ads.AdManagerNew
 import com.talrirel.battery.animation.databinding.ItemViewPagerBinding
@@ -42,7 +43,6 @@ class ViewPagerEmojiItemFragment : Fragment() {
     // The caller's name for this grid; the interstitial's placement is "fullscreen_<source>".
     private var source = ""
     private var isLocked = false
-    private var isFromViewAll = false
 
     @Suppress("UNCHECKED_CAST")
     private val vm: EmojiViewModel by viewModels(
@@ -58,7 +58,6 @@ class ViewPagerEmojiItemFragment : Fragment() {
         category = args.getString(ARG_CATEGORY, "All")
         source = args.getString(ARG_SOURCE, "")
         isLocked = args.getBoolean(ARG_LOCKED)
-        isFromViewAll = args.getBoolean(ARG_FROM_VIEW_ALL)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -100,27 +99,21 @@ class ViewPagerEmojiItemFragment : Fragment() {
         super.onDestroyView()
     }
 
-    // The edit screen (EmojiEditApplyActivity) is started by name.
-    private fun editIntent(activity: Activity, position: Int, battery: FileItem, sticker: FileItem, locked: Boolean) =
-        Intent().setClassName(activity, EDIT_ACTIVITY)
-            .putExtra("EXTRA_CATEGORY", category)
-            .putExtra("EXTRA_POSITION", position)
-            .putExtra("EXTRA_BATTERY", battery.name)
-            .putExtra("EXTRA_STICKER", sticker.name)
-            .putExtra("EXTRA_IS_LOCKED", locked)
-            .putExtra("EXTRA_FROM_VIEW_ALL", isFromViewAll)
+    private fun editIntent(activity: Activity, battery: FileItem, sticker: FileItem, locked: Boolean) =
+        Intent(activity, EmojiEditApplyActivity::class.java)
+            .putExtra(EmojiEditApplyActivity.EXTRA_CATEGORY, category)
+            .putExtra(EmojiEditApplyActivity.EXTRA_BATTERY, battery.name)
+            .putExtra(EmojiEditApplyActivity.EXTRA_STICKER, sticker.name)
+            .putExtra(EmojiEditApplyActivity.EXTRA_IS_LOCKED, locked)
 
     companion object {
-        private const val EDIT_ACTIVITY = "com.talrirel.battery.animation.activity.EmojiEditApplyActivity"
-        private const val ARG_POSITION = "position"
         private const val ARG_CATEGORY = "category"
         private const val ARG_SOURCE = "source"
         private const val ARG_LOCKED = "isLocked"
-        private const val ARG_FROM_VIEW_ALL = "isFromViewAll"
         private const val ARG_PADDING_VERTICAL = "paddingVertical"
         private const val ARG_PADDING_HORIZONTAL = "paddingHorizontal"
 
-        /** Paddings are in dp, around the grid: vertical, then horizontal. */
+        /** Paddings in dp around the grid; the page uses neither position nor isFromViewAll. */
         fun newInstance(
             position: Int,
             category: String,
@@ -131,11 +124,9 @@ class ViewPagerEmojiItemFragment : Fragment() {
             paddingHorizontalDp: Int
         ) = ViewPagerEmojiItemFragment().apply {
             arguments = Bundle().apply {
-                putInt(ARG_POSITION, position)
                 putString(ARG_CATEGORY, category)
                 putString(ARG_SOURCE, source)
                 putBoolean(ARG_LOCKED, isLocked)
-                putBoolean(ARG_FROM_VIEW_ALL, isFromViewAll)
                 putInt(ARG_PADDING_VERTICAL, paddingVerticalDp)
                 putInt(ARG_PADDING_HORIZONTAL, paddingHorizontalDp)
             }
@@ -161,14 +152,14 @@ class ViewPagerEmojiItemFragment : Fragment() {
         /** After the interstitial: opens the edit screen if the page is still attached. */
         @JvmStatic
         fun runFirstActivityAction(position: Int, battery: FileItem, sticker: FileItem, fragment: ViewPagerEmojiItemFragment, locked: Boolean, activity: Activity): Any {
-            if (fragment.isAdded) activity.startActivity(fragment.editIntent(activity, position, battery, sticker, locked))
+            if (fragment.isAdded) activity.startActivity(fragment.editIntent(activity, battery, sticker, locked))
             return Unit
         }
 
         /** A locked item: opens the edit screen, which offers the rewarded ad or Pro. */
         @JvmStatic
         fun runSecondActivityAction(position: Int, battery: FileItem, sticker: FileItem, fragment: ViewPagerEmojiItemFragment, locked: Boolean, activity: Activity): Any {
-            activity.startActivity(fragment.editIntent(activity, position, battery, sticker, locked))
+            activity.startActivity(fragment.editIntent(activity, battery, sticker, locked))
             return Unit
         }
 
