@@ -1,11 +1,12 @@
 /*
- * Adapts one object to several callback interfaces, including billing, Remote Config completion
- * and failure, and consent, and forwards each callback to a static handler on an activity,
- * fragment or manager, together with the two stored objects. The action code only matters where
- * several screens share a callback: tab binding in b, purchase acknowledgement, and product
- * details. The other callbacks ignore action, so an instance is only usable for the callback it
- * was built for. If first and second do not match the types that handler expects, the casts throw
- * ClassCastException when the callback fires.
+ * Adapts one object to several callback interfaces, namely tab binding, billing and consent, and
+ * forwards each callback to a static handler on an activity, fragment or manager, together with
+ * the two stored objects (the Remote Config, splash-consent and VIP product-details callbacks it
+ * once also carried are held inline by their owners). The action code only matters where several
+ * screens share a callback: tab binding in b and purchase acknowledgement. The other callbacks
+ * ignore action, so an instance is only usable for the callback it was built for. If first and
+ * second do not match the types that handler expects, the casts throw ClassCastException when the
+ * callback fires.
  */
 package com.talrirel.battery.animation.activity;
 
@@ -17,12 +18,9 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.QueryProductDetailsResult;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.talrirel.battery.animation.ads.GoogleMobileAdsConsentManager;
-import com.talrirel.battery.animation.ads.RemoteConfigManager;
 import com.talrirel.battery.animation.main.ProFragment;
 import com.talrirel.battery.animation.main.ProFragmentNew;
-import com.talrirel.battery.animation.main.SplashFragment;
 import com.talrirel.battery.animation.main.home.HomeFragment;
 
 import java.util.List;
@@ -31,15 +29,12 @@ public final class ActionDispatcher
 implements w1.m,
 ProductDetailsResponseListener,
 H1.e,
-G0.e,
-G0.d_2,
-AcknowledgePurchaseResponseListener,
-GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener {
+AcknowledgePurchaseResponseListener {
     // Picks the handler that this instance forwards to.
     public final int action;
     /**
-     * What this holds depends on the handler: the list for tab binding, and the screen, activity
-     * or FirebaseRemoteConfig for the other callbacks.
+     * What this holds depends on the handler: the list for tab binding, and the screen or activity
+     * for the other callbacks.
      */
     public final Object first;
     /**
@@ -91,13 +86,6 @@ GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener {
     }
 
     @Override
-    public final void consentGatheringComplete(H1.h consentForm) {
-        // first must be the SplashFragment and second the GoogleMobileAdsConsentManager, whatever
-        // action holds.
-        SplashFragment.onConsentResult((SplashFragment)this.first, consentForm, (GoogleMobileAdsConsentManager)this.second);
-    }
-
-    @Override
     public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         // Action 6 routes to ProFragment and any other value to ProFragmentNew; both expect the
         // owner in first and the Purchase in second.
@@ -113,31 +101,8 @@ GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener {
     }
 
     @Override
-    public final void onComplete(G0.i_2 completionResult) {
-        // Ignores action; first must be the FirebaseRemoteConfig instance the completed task
-        // belongs to.
-        RemoteConfigManager.applyActivatedConfigListener((FirebaseRemoteConfig)this.first, (q3.a_2)this.second, completionResult);
-    }
-
-    @Override
-    public final void onFailure(Exception exception) {
-        // Like onComplete, but second must be the single-argument failure callback instead of the
-        // no-argument one.
-        RemoteConfigManager.onInitFailure((FirebaseRemoteConfig)this.first, (q3.c)this.second, exception);
-    }
-
-    @Override
     public final void onProductDetailsResponse(BillingResult billingResult, QueryProductDetailsResult queryProductDetailsResult) {
-        // Action 2 routes to VipPaywallActivity with a q3.a_2 in second; any other value routes to
-        // ProFragmentNew with a BillingClient in second.
-        switch (this.action) {
-            default: {
-                ProFragmentNew.onProductDetailsResult((ProFragmentNew)this.first, (BillingClient)this.second, billingResult, queryProductDetailsResult);
-                break;
-            }
-            case 2: {
-                VipPaywallActivity.onProductDetailsResult((VipPaywallActivity)this.first, (q3.a_2)this.second, billingResult, queryProductDetailsResult);
-            }
-        }
+        // first must be the ProFragmentNew and second the BillingClient, whatever action holds.
+        ProFragmentNew.onProductDetailsResult((ProFragmentNew)this.first, (BillingClient)this.second, billingResult, queryProductDetailsResult);
     }
 }

@@ -18,11 +18,10 @@ implements Runnable {
     @Override
     public final void run() {
         // 0 is billing ready, 1 unavailable, 2 completed, 3 pending, 4 cancelled, 5 failed, 6
-        // already owned and 7 restore result. Any other value restarts playback through the
-        // initPlayer callback.
+        // already owned and 7 restore result. Any other value restarts the background video.
         switch (this.action) {
             default: {
-                ProActivity$initPlayer$1.restartPlayback(this.activity);
+                ProActivity.restartPlayback(this.activity);
                 break;
             }
             case 6: {

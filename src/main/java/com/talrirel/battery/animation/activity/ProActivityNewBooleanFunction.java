@@ -4,7 +4,7 @@
  */
 package com.talrirel.battery.animation.activity;
 
-public final class ProActivityNewBooleanFunction implements q3.c {
+public final class ProActivityNewBooleanFunction implements kotlin.jvm.functions.Function1 {
     // Selects which handler invoke() calls.
     public final int kind;
     public final ProActivityNew activity;
@@ -17,12 +17,12 @@ public final class ProActivityNewBooleanFunction implements q3.c {
     @Override
     public final Object invoke(Object obj) {
         // Unboxing throws NullPointerException on a null argument and ClassCastException on a
-        // non-Boolean one. Any kind other than 0 routes to ProActivityNew$onCreate$3.a.
+        // non-Boolean one. Any kind other than 0 routes to ProActivityNew.onBackResult.
         switch (this.kind) {
             case 0:
                 return ProActivityNew.onPremiumStateChanged(this.activity, ((Boolean) obj).booleanValue());
             default:
-                return ProActivityNew$onCreate$3.a(this.activity, ((Boolean) obj).booleanValue());
+                return ProActivityNew.onBackResult(this.activity, ((Boolean) obj).booleanValue());
         }
     }
 }

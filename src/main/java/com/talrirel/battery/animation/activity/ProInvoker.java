@@ -5,7 +5,7 @@
 package com.talrirel.battery.animation.activity;
 
 public final class ProInvoker
-implements q3.c {
+implements kotlin.jvm.functions.Function1 {
     // Picks the handler that this instance forwards to.
     public final int action;
     public final ProActivity activity;
@@ -23,7 +23,7 @@ implements q3.c {
         boolean bl = (Boolean)object;
         switch (n) {
             default: {
-                return ProActivity$onCreate$2.onBackResult(this.activity, bl);
+                return ProActivity.onBackResult(this.activity, bl);
             }
             case 0: 
         }

@@ -1,11 +1,10 @@
 /*
- * Delays one of three calls until run: loading an interstitial, loading a rewarded ad, or showing
- * a pricing phase on the pro screen. The six generic fields are reused across branches with
- * different meanings, so the constructor arguments must be typed for the chosen kind.
+ * Delays showing a pricing phase on the pro screen until run. The ad loads it once also carried
+ * (kinds 0 and 1) are held inline by AdManagerNew and RewardedAdManager, so the six generic fields
+ * now always hold the pricing branch's arguments.
  */
 package com.talrirel.battery.animation.ads;
 
-import android.app.Activity;
 import android.widget.TextView;
 
 import com.android.billingclient.api.ProductDetails;
@@ -16,8 +15,8 @@ public final class AdShowRunnable implements Runnable {
     public final int kind;
     public final Object owner;
     /**
-     * For kinds other than 0 and 1 these fields hold different types: adUnitId and callback are
-     * TextViews and placement is a ProductDetails.PricingPhase, whatever the names suggest.
+     * adUnitId and callback are TextViews and placement is a ProductDetails.PricingPhase, whatever
+     * the names suggest.
      */
     public final Object adUnitId;
     public final Object placement;
@@ -37,24 +36,6 @@ public final class AdShowRunnable implements Runnable {
     @Override
     public void run() {
         switch (kind) {
-            case 0:
-                AdManagerNew.loadInterstitialAdStatic(
-                        (Activity) owner,
-                        (String) adUnitId,
-                        (String) placement,
-                        flag,
-                        (q3.c) callback);
-                break;
-            case 1:
-                RewardedAdManager.loadRewardedAdNow(
-                        (Activity) owner,
-                        (String) adUnitId,
-                        (String) placement,
-                        flag,
-                        (q3.c) callback);
-                break;
-            // Any kind other than 0 or 1 reaches the pricing branch, so a wrongly typed owner
-            // throws ClassCastException here.
             default:
                 ProFragment.showPricingPhase((ProFragment) owner, (TextView) adUnitId, (ProductDetails.PricingPhase) placement, flag, (TextView) callback);
                 break;

@@ -83,7 +83,7 @@ class VipReminderDialog : DialogFragment() {
         FirebaseAnalyticsUtils.logClickEvent(this, "vip_reminder_shown")
 
         // Description — uses cached price from VipPlan if available
-        val price = VipPlan.getCachedWeeklyPrice() ?: getString(R.string.vip_price_loading)
+        val price = VipPlan.cachedWeeklyPrice ?: getString(R.string.vip_price_loading)
         binding.tvVipReminderDesc.text = getString(R.string.vip_widget_desc, price)
 
         // Initial timer text

@@ -712,14 +712,15 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
     }
 
     /**
-     * After resuming WebViews and refreshing the widget, the ad slot is matched to pro status; for
-     * non-pro users an ad loads only when NativeLanguageHelper reports none active in the
-     * container.
+     * After resuming WebViews, refreshing the widget and queuing the VIP reminder check, the ad slot
+     * is matched to pro status; for non-pro users an ad loads only when NativeLanguageHelper
+     * reports none active in the container.
      */
     override fun onResume() {
         super.onResume()
         setNativeAdWebViewsPaused(false)
         vipWidget?.refresh()
+        binding.root.post(vipReminderRunnable)
         if (preferences.isProUser) {
             binding.ifvPro.visibility = View.GONE
             binding.nativeAdContainer.visibility = View.GONE

@@ -1,6 +1,6 @@
 /*
  * Runs one of two ProFragment tasks when posted: kind 0 calls runInitTask, and any other kind
- * calls runPlayerTask on ProFragment$initPlayer$1 with the same fragment.
+ * calls runPlayerTask with the same fragment.
  */
 package com.talrirel.battery.animation.main;
 
@@ -20,7 +20,7 @@ public final class ProFragmentRunnable implements Runnable {
                 ProFragment.runInitTask(this.fragment);
                 return;
             default:
-                ProFragment$initPlayer$1.runPlayerTask(this.fragment);
+                ProFragment.runPlayerTask(this.fragment);
                 return;
         }
     }

@@ -9,12 +9,11 @@ import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.talrirel.battery.animation.R
+import com.talrirel.battery.animation.activity.ProActivity
+import com.talrirel.battery.animation.activity.ProActivityNew
 import com.talrirel.battery.animation.ads.RemoteConfigManager
 
 object PaywallNavigator {
-    private const val PRO_ACTIVITY = "com.talrirel.battery.animation.activity.ProActivity"
-    private const val PRO_ACTIVITY_NEW = "com.talrirel.battery.animation.activity.ProActivityNew"
-
     fun open(activity: Activity) {
         activity.startActivity(intent(activity))
     }
@@ -26,7 +25,7 @@ object PaywallNavigator {
     fun splashToProAction(): Int =
         if (RemoteConfigManager.isNewPaywallEnabled) R.id.action_splash_to_pro_new else R.id.action_splash_to_pro
 
-    private fun intent(context: Context) = Intent().setClassName(
-        context, if (RemoteConfigManager.isNewPaywallEnabled) PRO_ACTIVITY_NEW else PRO_ACTIVITY
+    private fun intent(context: Context) = Intent(
+        context, if (RemoteConfigManager.isNewPaywallEnabled) ProActivityNew::class.java else ProActivity::class.java
     )
 }
