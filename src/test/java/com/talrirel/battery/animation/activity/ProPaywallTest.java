@@ -34,7 +34,6 @@ public class ProPaywallTest {
     @Before
     public void storeSellsTheWeeklyPlan() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        AppPreferences.getInstance(app).setProUser(false);
         PlayStoreStandIn.reset();
         PlayStoreStandIn.addProduct("{\"productId\": \"pro_weekly\", \"type\": \"subs\", \"subscriptionOfferDetails\": [{"
                 + "\"offerIdToken\": \"weekly-offer\", \"pricingPhases\": [{\"formattedPrice\": \"$1.99\","

@@ -41,12 +41,8 @@ public class VipOfferTest {
         FrameLayout parent = new FrameLayout(host);
         host.setContentView(parent);
         ViewVipWeeklyWidgetBinding widget = ViewVipWeeklyWidgetBinding.inflate(host.getLayoutInflater(), parent, true);
-        AppPreferences preferences = AppPreferences.getInstance(host);
-        preferences.setProUser(false);
-        preferences.setVipUser(false);
-        preferences.setVipWidgetClosed(false);
         VipOfferTimer.startNewSession();
-        VipWeeklyWidgetController chip = new VipWeeklyWidgetController(widget, preferences, () -> {
+        VipWeeklyWidgetController chip = new VipWeeklyWidgetController(widget, AppPreferences.getInstance(host), () -> {
             VipPaywallActivity.Companion.open(host, "weekly_widget");
             return Unit.INSTANCE;
         });
