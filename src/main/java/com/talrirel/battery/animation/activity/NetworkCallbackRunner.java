@@ -20,11 +20,11 @@ implements Runnable {
         // Action 0 runs updateUiForNetwork; any other value runs refreshUiForNetwork.
         switch (this.action) {
             default: {
-                ViewAllEmojiActivity$setupNetworkCallback$1.refreshUiForNetwork(this.activity);
+                ViewAllEmojiActivity.refreshUiForNetwork(this.activity);
                 break;
             }
             case 0: {
-                ViewAllEmojiActivity$setupNetworkCallback$1.updateUiForNetwork(this.activity);
+                ViewAllEmojiActivity.updateUiForNetwork(this.activity);
             }
         }
     }

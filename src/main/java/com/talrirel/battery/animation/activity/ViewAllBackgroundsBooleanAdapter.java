@@ -30,7 +30,7 @@ public final class ViewAllBackgroundsBooleanAdapter implements Function1 {
                     return ViewAllBackgroundsActivity.onAdResult(activity, (Boolean) p);
                 // Selector 3 and any unlisted value use this handler.
                 default:
-                    return ViewAllBackgroundsActivity$onCreate$3.apply(activity, (Boolean) p);
+                    return ViewAllBackgroundsActivity.apply(activity, (Boolean) p);
             }
         }
     }

@@ -1,7 +1,7 @@
 /*
  * Sends view clicks to one of five handlers tied to ViewAllEmojiActivity. Back, retry, premium and
  * search live on the activity itself, and the fifth is on
- * ViewAllEmojiActivity$setupNetworkCallback$1. The selector fixed at construction picks one, and
+ * ViewAllEmojiActivity. The selector fixed at construction picks one, and
  * the clicked view is passed along in each case.
  */
 package com.talrirel.battery.animation.activity;
@@ -35,9 +35,9 @@ public final class ViewAllEmojiClickListener implements View.OnClickListener {
                     ViewAllEmojiActivity.onSearchClick(activity, v);
                     break;
                 // Selector 4 and every value outside 0 to 3 reach
-                // ViewAllEmojiActivity$setupNetworkCallback$1.onClick.
+                // ViewAllEmojiActivity.onClick.
                 default:
-                    ViewAllEmojiActivity$setupNetworkCallback$1.onClick(activity, v);
+                    ViewAllEmojiActivity.onClick(activity, v);
                     break;
             }
         }

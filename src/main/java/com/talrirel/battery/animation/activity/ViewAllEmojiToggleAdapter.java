@@ -27,9 +27,9 @@ public final class ViewAllEmojiToggleAdapter implements Function1 {
                 case 1:
                     return ViewAllEmojiActivity.onCategorySelected(activity, (String) p);
                 // Selector 2 and any other unlisted value call
-                // ViewAllEmojiActivity$onCreate$1.apply.
+                // ViewAllEmojiActivity.apply.
                 default:
-                    return ViewAllEmojiActivity$onCreate$1.apply(activity, (Boolean) p);
+                    return ViewAllEmojiActivity.apply(activity, (Boolean) p);
             }
         }
     }
