@@ -266,6 +266,8 @@ def write_library_r(sources, app_r, packages):
     """An R class per library package, holding the names of its R.txt with the app's values (aapt's
     --extra-packages would copy the whole app R into each)."""
     values, rtype = {}, None
+    # A styleable array spans several lines in aapt's R.java: join each onto one line first.
+    app_r = re.sub(r'= \{([^{}]*)\}', lambda m: '= {' + ' '.join(m.group(1).split()) + '}', app_r)
     for line in app_r.split('\n'):
         m = re.match(r'\s*public static final class (\w+) \{', line)
         if m:
