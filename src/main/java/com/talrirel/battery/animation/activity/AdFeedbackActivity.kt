@@ -32,19 +32,20 @@ class AdFeedbackActivity : BaseActivity() {
     companion object {
         private const val TAG = "AdFeedbackActivity"
         private const val KEY_INSTALL_ID  = "feedback_install_id"
-        private const val APP_KEY = "YOUR_FEEDBACK_APP_KEY"
     }
 
     /**
      * The install ID and the fixed version string are URI-encoded and placed after '#'. That
      * fragment is not sent in the HTTP request, so only the loaded page's scripts can read these
-     * values.
+     * values. The page's address is a setting: the system property feedback.url, else the
+     * feedback_url string.
      */
     private fun buildFeedbackUrl(): String {
         val installId = getInstallId()
         val encodedId = Uri.encode(installId)
         val encodedVersion = Uri.encode("11.0")
-        return "https://feedback.example/w/$APP_KEY#installId=$encodedId&platform=android&appVersion=$encodedVersion"
+        val page = System.getProperty("feedback.url") ?: getString(R.string.feedback_url)
+        return "$page#installId=$encodedId&platform=android&appVersion=$encodedVersion"
     }
 
     /**

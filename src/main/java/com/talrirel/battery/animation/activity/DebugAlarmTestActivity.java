@@ -12,7 +12,7 @@ public final class DebugAlarmTestActivity extends androidx.appcompat.app.AppComp
      * Static bridge that lets code outside the class reach the private lambda body; it passes the
      * row's ID through unchanged.
      */
-    public static c3.A_2 triggerAlarm(DebugAlarmTestActivity activity, int i) {
+    public static kotlin.Unit triggerAlarm(DebugAlarmTestActivity activity, int i) {
         return onCreate$lambda$0(activity, i);
     }
 
@@ -25,18 +25,18 @@ public final class DebugAlarmTestActivity extends androidx.appcompat.app.AppComp
         rv.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this));
         // The IDs form two groups, 1000 to 1018 and 2000 to 2004. Because 2001 comes before 2000,
         // rows appear in exactly this array order rather than sorted.
-        java.util.List<Integer> ids = d3.p_2.g0(new Integer[]{
+        java.util.List<Integer> ids = java.util.Arrays.asList(new Integer[]{
             1000, 1001, 1002, 1003, 1004, 1005, 1006, 1007, 1008, 1009, 1010, 1011, 1012,
             1013, 1014, 1015, 1016, 1017, 1018, 2001, 2000, 2002, 2003, 2004
         });
         java.util.Map<Integer, Long> currentAlarms = com.talrirel.battery.animation.utils.AppPreferences.Companion.getInstance(this).getScheduledAlarms();
-        rv.setAdapter(new com.talrirel.battery.animation.activity.DebugAlarmAdapter(ids, currentAlarms, new callbacks.AlarmTriggerListener(this, 13)));
+        rv.setAdapter(new com.talrirel.battery.animation.activity.DebugAlarmAdapter(ids, currentAlarms, id -> triggerAlarm(this, id)));
     }
 
-    private static final c3.A_2 onCreate$lambda$0(DebugAlarmTestActivity this$0, int id) {
+    private static final kotlin.Unit onCreate$lambda$0(DebugAlarmTestActivity this$0, int id) {
         com.talrirel.battery.animation.utils.NotificationScheduler.INSTANCE.triggerContextualNotification(this$0, id);
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this$0, "Triggered ID: " + id, 0).show();
-        return c3.A_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -138,7 +138,7 @@ class SettingsActivity : BaseActivity() {
             binding.nativeAdContainer.visibility = View.VISIBLE
             try {
                 val adUnitId = AnimationUtils.getNativeInsideId()
-                // When loading succeeds, onAdLoaded routes through scheduleHideNativeAd, which
+                // When loading fails, onAdFailed routes through scheduleHideNativeAd, which
                 // sets the container to GONE.
                 NativeLanguageHelper.showAd(
                     this,
@@ -148,7 +148,7 @@ class SettingsActivity : BaseActivity() {
                     binding.nativeAdContainer,
                     14,
                     false,
-                    onAdLoaded = { scheduleHideNativeAd(this) }
+                    onAdFailed = { scheduleHideNativeAd(this) }
                 )
             } catch (e: Exception) {
                 // This catches only exceptions thrown while starting the request. The container is
@@ -160,54 +160,20 @@ class SettingsActivity : BaseActivity() {
     }
 
     private fun setupClickListeners() {
-        binding.btnBack.setOnClickListener {
-            FirebaseAnalyticsUtils.logClickEvent(
-                this,
-                "click_back_button",
-                mapOf("screen" to "SettingsScreen")
-            )
-            finish()
-        }
+        // Each row gets a SettingsClickListener whose kind picks its handler in the companion.
+        binding.btnBack.setOnClickListener(SettingsClickListener(this, 0))
+        binding.clLanguage.setOnClickListener(SettingsClickListener(this, 1))
+        binding.llRate.setOnClickListener(SettingsClickListener(this, 2))
+        binding.llShare.setOnClickListener(SettingsClickListener(this, 3))
+        binding.clPrivacyPolicy.setOnClickListener(SettingsClickListener(this, 4))
+        binding.llAdFeedback.setOnClickListener(SettingsClickListener(this, 5))
+        binding.llMoreApp.setOnClickListener(SettingsClickListener(this, 6))
+        binding.clTermAndService.setOnClickListener(SettingsClickListener(this, 7))
         // The upgrade card and the remove-ads row both open the same paywall.
-        binding.upgradeCard.setOnClickListener {
-            FirebaseAnalyticsUtils.logClickEvent(this, "click_setting_pro_upgrade", null)
-            PaywallNavigator.open(this)
-        }
-        binding.clTermAndService.setOnClickListener {
-            FirebaseAnalyticsUtils.logClickEvent(this, "click_setting_terms", null)
-            AnimationUtils.openUrl(this, getString(R.string.terms_of_service_url))
-        }
-        binding.clPrivacyPolicy.setOnClickListener {
-            FirebaseAnalyticsUtils.logClickEvent(this, "click_setting_privacy", null)
-            AnimationUtils.openUrl(this, getString(R.string.privacy_policy_url))
-        }
-        binding.clLanguage.setOnClickListener {
-            FirebaseAnalyticsUtils.logClickEvent(this, "click_setting_language", null)
-            startActivity(Intent(this, LanguagesActivity::class.java))
-        }
-        binding.llRate.setOnClickListener {
-            FirebaseAnalyticsUtils.logClickEvent(this, "click_setting_rate_app", null)
-            startActivity(Intent(this, AllowAccessibilityActivity::class.java))
-        }
-        binding.llShare.setOnClickListener {
-            FirebaseAnalyticsUtils.logClickEvent(this, "click_setting_share_app", null)
-            shareApp()
-        }
-        binding.llMoreApp.setOnClickListener {
-            FirebaseAnalyticsUtils.logClickEvent(this, "click_setting_more_app", null)
-            AnimationUtils.openUrl(
-                this,
-                "https://play.google.com/store/apps/dev?id=DEVELOPER_ID"
-            )
-        }
-        binding.llAdFeedback.setOnClickListener {
-            FirebaseAnalyticsUtils.logClickEvent(this, "click_setting_ad_feedback", null)
-            val intent = Intent(this, AdFeedbackActivity::class.java)
-            startActivity(intent)
-        }
-        binding.llRemoveAds.setOnClickListener {
-            FirebaseAnalyticsUtils.logClickEvent(this, "click_setting_remove_ads", null)
-            PaywallNavigator.open(this)
+        binding.upgradeCard.setOnClickListener(SettingsClickListener(this, 8))
+        binding.llRemoveAds.setOnClickListener(SettingsClickListener(this, 8))
+        binding.llDebugAlarms.setOnClickListener {
+            startActivity(Intent(this, DebugAlarmTestActivity::class.java))
         }
 
         // The stored value is set before the listener is attached, so this assignment triggers no
@@ -260,6 +226,78 @@ class SettingsActivity : BaseActivity() {
     private fun scheduleHideNativeAd(activity: SettingsActivity) {
         activity.runOnUiThread {
             this.hideNativeAdContainer()
+        }
+    }
+
+    // The row handlers SettingsClickListener calls.
+    companion object {
+        @JvmStatic
+        fun onBackClick(activity: SettingsActivity, view: View) {
+            FirebaseAnalyticsUtils.logClickEvent(
+                activity,
+                "click_back_button",
+                mapOf("screen" to "SettingsScreen")
+            )
+            activity.finish()
+        }
+
+        @JvmStatic
+        fun onLanguageClick(activity: SettingsActivity, view: View) {
+            FirebaseAnalyticsUtils.logClickEvent(activity, "click_setting_language", null)
+            activity.startActivity(Intent(activity, LanguagesActivity::class.java))
+        }
+
+        @JvmStatic
+        fun onRateClick(activity: SettingsActivity, view: View) {
+            FirebaseAnalyticsUtils.logClickEvent(activity, "click_setting_rate_app", null)
+            activity.startActivity(Intent(activity, AllowAccessibilityActivity::class.java))
+        }
+
+        @JvmStatic
+        fun onShareClick(activity: SettingsActivity, view: View) {
+            FirebaseAnalyticsUtils.logClickEvent(activity, "click_setting_share_app", null)
+            activity.shareApp()
+        }
+
+        @JvmStatic
+        fun onPrivacyPolicyClick(activity: SettingsActivity, view: View) {
+            FirebaseAnalyticsUtils.logClickEvent(activity, "click_setting_privacy", null)
+            AnimationUtils.openUrl(activity, activity.getString(R.string.privacy_policy_url))
+        }
+
+        @JvmStatic
+        fun onFeedbackClick(activity: SettingsActivity, view: View) {
+            FirebaseAnalyticsUtils.logClickEvent(activity, "click_setting_ad_feedback", null)
+            activity.startActivity(Intent(activity, AdFeedbackActivity::class.java))
+        }
+
+        @JvmStatic
+        fun onMoreAppsClick(activity: SettingsActivity, view: View) {
+            FirebaseAnalyticsUtils.logClickEvent(activity, "click_setting_more_app", null)
+            AnimationUtils.openUrl(
+                activity,
+                "https://play.google.com/store/apps/dev?id=DEVELOPER_ID"
+            )
+        }
+
+        @JvmStatic
+        fun onTermsClick(activity: SettingsActivity, view: View) {
+            FirebaseAnalyticsUtils.logClickEvent(activity, "click_setting_terms", null)
+            AnimationUtils.openUrl(activity, activity.getString(R.string.terms_of_service_url))
+        }
+
+        // The upgrade card and the remove-ads row each log their own event.
+        @JvmStatic
+        fun onPremiumClick(activity: SettingsActivity, view: View) {
+            val event = if (view.id == R.id.llRemoveAds) "click_setting_remove_ads" else "click_setting_pro_upgrade"
+            FirebaseAnalyticsUtils.logClickEvent(activity, event, null)
+            PaywallNavigator.open(activity)
+        }
+
+        // No row of this layout uses it; the dispatcher's default kind.
+        @JvmStatic
+        fun onPermissionClick(activity: SettingsActivity, view: View) {
+            activity.startActivity(Intent(activity, AllowAccessibilityActivity::class.java))
         }
     }
 }

@@ -252,4 +252,15 @@ public final class AppPreferences {
         }
         return alarms;
     }
+
+    public void setScheduledAlarms(Map<Integer, Long> alarms) {
+        JSONObject json = new JSONObject();
+        try {
+            for (Map.Entry<Integer, Long> alarm : alarms.entrySet()) {
+                json.put(String.valueOf(alarm.getKey()), alarm.getValue().longValue());
+            }
+        } catch (JSONException ignored) {
+        }
+        sharedPreferences.edit().putString(KEY_SCHEDULED_ALARMS, json.toString()).apply();
+    }
 }

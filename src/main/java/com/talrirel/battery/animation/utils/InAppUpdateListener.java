@@ -1,14 +1,14 @@
 /*
- * Adapts the d_2 and e callbacks to InAppUpdateAndReviewManager's static handlers for the stored
- * manager; failures always go to onRequestFailure, whatever the selector.
+ * Adapts the task completion and failure callbacks to InAppUpdateAndReviewManager's static handlers
+ * for the stored manager; failures always go to onRequestFailure, whatever the selector.
  */
 package com.talrirel.battery.animation.utils;
 
-import G0.d_2;
-import G0.e;
-import G0.i_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
 
-public final class InAppUpdateListener implements d_2, e {
+public final class InAppUpdateListener implements OnCompleteListener, OnFailureListener {
     public final InAppUpdateAndReviewManager manager;
     public final int selector;
 
@@ -23,7 +23,7 @@ public final class InAppUpdateListener implements d_2, e {
     }
 
     @Override
-    public final void onComplete(i_2 task) {
+    public final void onComplete(Task task) {
         switch (selector) {
             case 0:
                 InAppUpdateAndReviewManager.onRequestComplete(manager, task);
