@@ -46,6 +46,7 @@ public class InAppUpdateAndReviewManagerTest {
 
     @Test
     public void withNoUpdateTheReviewIsAskedOnce() {
+        AppPreferences.getInstance(activity).setReviewShown(false);
         updates.setUpdateNotAvailable();
 
         manager.checkForUpdate(false);
