@@ -127,7 +127,7 @@ class SettingsActivity : BaseActivity() {
         }
 
         // With the remote flag off, the container is hidden and loading is skipped.
-        if (!RemoteConfigManager.isSettingsNativeEnabled()) {
+        if (!RemoteConfigManager.isSettingsNativeEnabled) {
             binding.nativeAdContainer.visibility = View.GONE
             return
         }
@@ -244,7 +244,8 @@ class SettingsActivity : BaseActivity() {
         @JvmStatic
         fun onLanguageClick(activity: SettingsActivity, view: View) {
             FirebaseAnalyticsUtils.logClickEvent(activity, "click_setting_language", null)
-            activity.startActivity(Intent(activity, LanguagesActivity::class.java))
+            // By name: LanguagesActivity comes with the onboarding issue.
+            activity.startActivity(Intent().setClassName(activity, "com.talrirel.battery.animation.activity.LanguagesActivity"))
         }
 
         @JvmStatic
