@@ -244,8 +244,7 @@ class SettingsActivity : BaseActivity() {
         @JvmStatic
         fun onLanguageClick(activity: SettingsActivity, view: View) {
             FirebaseAnalyticsUtils.logClickEvent(activity, "click_setting_language", null)
-            // By name: LanguagesActivity comes with the onboarding issue.
-            activity.startActivity(Intent().setClassName(activity, "com.talrirel.battery.animation.activity.LanguagesActivity"))
+            activity.startActivity(Intent(activity, LanguagesActivity::class.java))
         }
 
         @JvmStatic
