@@ -38,11 +38,11 @@ public final class LottieUnaryAction implements Function1 {
             case 4:
                 boolean flag = ((Boolean) obj).booleanValue();
                 return InteractiveLottieActivity.onAdLoaded(activity, flag);
-            // Every other selector unboxes a Boolean and hands it to the onCreate callback's
-            // handleResult.
+            // Every other selector unboxes a Boolean and hands it to handleResult (the back
+            // callback's answer).
             default:
                 boolean result = ((Boolean) obj).booleanValue();
-                return InteractiveLottieActivity$onCreate$callback$1.handleResult(activity, result);
+                return InteractiveLottieActivity.handleResult(activity, result);
         }
     }
 }
