@@ -12,9 +12,12 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryPurchasesParams
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.talrirel.battery.animation.R
 import com.talrirel.battery.animation.utils.AppPreferences
+import com.talrirel.battery.animation.utils.InAppUpdateAndReviewManager
 import com.talrirel.battery.animation.utils.VipPlan
 
 class SplashActivity : Hilt_SplashActivity() {
@@ -28,6 +31,10 @@ class SplashActivity : Hilt_SplashActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
         checkPurchases()
+        // A flexible update doesn't hold up the splash; with none, the review may be asked.
+        @Suppress("UNCHECKED_CAST")
+        val onUpdateChecked = SplashResultListener(this) as OnCompleteListener<AppUpdateInfo>
+        InAppUpdateAndReviewManager(this).checkForUpdate(false).addOnCompleteListener(onUpdateChecked)
     }
 
     private fun checkPurchases() {
