@@ -40,7 +40,7 @@ public final class StatusBarGestureToggleAdapter implements Function1 {
                 // Selector 6 lands here, as does any value outside 0 to 5, including negative
                 // values.
                 default:
-                    return StatusBarGestureActivity$onCreate$callback$1.apply(activity, checked);
+                    return StatusBarGestureActivity.onBackResult(activity, checked);
             }
         }
     }
