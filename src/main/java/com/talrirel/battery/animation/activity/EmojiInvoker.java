@@ -5,7 +5,7 @@
 package com.talrirel.battery.animation.activity;
 
 public final class EmojiInvoker
-implements q3.c {
+implements kotlin.jvm.functions.Function1 {
     // Picks the handler that this instance forwards to.
     public final int action;
     public final ViewMoreEmojiActivity activity;
@@ -22,7 +22,7 @@ implements q3.c {
         switch (this.action) {
             default: {
                 boolean bl = (Boolean)object;
-                return ViewMoreEmojiActivity$onCreate$backCallback$1.onBackResult(this.activity, bl);
+                return ViewMoreEmojiActivity.onBackResult(this.activity, bl);
             }
             case 1: {
                 boolean bl = (Boolean)object;

@@ -4,7 +4,7 @@
  */
 package com.talrirel.battery.animation.main.view_all;
 
-public final class ViewAllAnimationSupplier implements functions.ActionCallback {
+public final class ViewAllAnimationSupplier implements kotlin.jvm.functions.Function0 {
 
     public final int mode;
     public final ViewAllAnimationFragment fragment;

@@ -6,7 +6,7 @@ package com.talrirel.battery.animation.main.view_all;
 
 import androidx.activity.OnBackPressedCallback;
 
-public final class ViewAllEmojiInvoker implements functions.ActionFunction {
+public final class ViewAllEmojiInvoker implements kotlin.jvm.functions.Function1 {
 
     public final int mode;
     public final ViewAllEmojiFragment fragment;
