@@ -36,7 +36,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
  * The start command (README): starts the app as Android does — the launcher intent from the
  * manifest, MyApplication, then the launcher activity — on Robolectric's phone, runs the main
  * looper for start.seconds, prints every screen it passed through and writes a PNG of the last one
- * to target/start-screen.png. Surefire runs it only with -Pstart.
+ * to target/start-screen.png. The catalogue server stand-in runs beside it. Surefire runs it only
+ * with -Pstart.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,7 +48,9 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         // Android creates the manifest's providers at process start; Robolectric leaves that to the test.
         Robolectric.setupContentProvider(InitializationProvider.class, "com.talrirel.battery.animation.androidx-startup");
-        // A phone that is online (the catalogue and ad stand-ins answer on this machine).
+        // The catalogue server's stand-in on this machine, and a phone that is online.
+        catalogue.CatalogueServer server = catalogue.CatalogueServer.start(0, new File("stubs/catalogue"));
+        System.setProperty("catalogue.url", server.url());
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
