@@ -23,6 +23,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import androidx.startup.InitializationProvider;
+import com.talrirel.battery.animation.utils.AnimationUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,6 +52,7 @@ public class StartApp {
         // The catalogue server's stand-in on this machine, and a phone that is online.
         catalogue.CatalogueServer server = catalogue.CatalogueServer.start(0, new File("stubs/catalogue"));
         System.setProperty("catalogue.url", server.url());
+        AnimationUtils.INSTANCE.setDataUrl(server.url());
         ConnectivityManager connectivity = app.getSystemService(ConnectivityManager.class);
         NetworkCapabilities online = ShadowNetworkCapabilities.newInstance();
         shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
