@@ -1,21 +1,13 @@
 /*
- * Dispatches a DialogInterface button click either to DynamicBottomSheetFragment or, for the
- * default kind, to yc0.a with an AtomicInteger, so target is typed Object and cast per branch.
+ * Dispatches a DialogInterface button click to one of two DynamicBottomSheetFragment handlers.
  */
 package com.talrirel.battery.animation.dialoge;
 
-import ads_mobile_sdk.yc0;
-
 import android.content.DialogInterface;
-
-import java.util.concurrent.atomic.AtomicInteger;
 
 public final class DynamicBottomSheetDialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
-    /**
-     * Must be a DynamicBottomSheetFragment for kinds 0 and 1 and an AtomicInteger for any other
-     * kind, or the cast in onClick throws ClassCastException.
-     */
+    // A DynamicBottomSheetFragment.
     public final Object target;
 
     public DynamicBottomSheetDialogClickListener(Object obj, int i) {
@@ -29,11 +21,8 @@ public final class DynamicBottomSheetDialogClickListener implements DialogInterf
             case 0:
                 DynamicBottomSheetFragment.onFirstDialogClick((DynamicBottomSheetFragment) this.target, dialogInterface, i);
                 break;
-            case 1:
-                DynamicBottomSheetFragment.onSecondDialogClick((DynamicBottomSheetFragment) this.target, dialogInterface, i);
-                break;
             default:
-                yc0.a((AtomicInteger) this.target, dialogInterface, i);
+                DynamicBottomSheetFragment.onSecondDialogClick((DynamicBottomSheetFragment) this.target, dialogInterface, i);
                 break;
         }
     }

@@ -9,9 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.talrirel.battery.animation.main.view_all.ViewPagerEmojiItemFragment;
 import com.talrirel.battery.animation.server.FileItem;
 
-import q3.g;
-
-public final class DynamicBottomSheetFragmentFunction implements g {
+public final class DynamicBottomSheetFragmentFunction implements kotlin.jvm.functions.Function4 {
     public final int kind;
     /**
      * Kind 0 needs a DynamicBottomSheetFragment and any other kind a ViewPagerEmojiItemFragment; a

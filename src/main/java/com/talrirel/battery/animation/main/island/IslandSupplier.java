@@ -5,7 +5,7 @@
  */
 package com.talrirel.battery.animation.main.island;
 
-public final class IslandSupplier implements functions.ActionCallback {
+public final class IslandSupplier implements kotlin.jvm.functions.Function0 {
 
     public final int mode;
     public final IslandFragment fragment;
