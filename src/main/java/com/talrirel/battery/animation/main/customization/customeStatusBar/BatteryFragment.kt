@@ -9,9 +9,9 @@
  */
 package com.talrirel.battery.animation.main.customization.customeStatusBar
 
-import colorpicker.ColorChange
-import colorpicker.ColorPickerDialogBuilder
-import colorpicker.DimensionUtils
+import com.skydoves.colorpickerview.ColorEnvelope
+import com.skydoves.colorpickerview.ColorPickerDialog
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
@@ -38,7 +38,6 @@ import com.talrirel.battery.animation.server.Resource
 import com.talrirel.battery.animation.utils.AnimationUtils
 import com.talrirel.battery.animation.utils.AppPreferences
 import kotlinx.coroutines.launch
-import unnamed.StatusBarViewModel
 
 class BatteryFragment : Fragment() {
 
@@ -91,25 +90,25 @@ class BatteryFragment : Fragment() {
             override fun onStopTrackingTouch(seekBar: SeekBar?) {}
         })
         binding.openColorPalate.setOnClickListener{
-            AdManagerNew.showAdCase3(requireActivity(), AnimationUtils.NativeHomeId,
+            AdManagerNew.showAdCase3(requireActivity(), AnimationUtils.paywallId,
                 "fullscreen_battery_color_palate", true) {
                 // The ad callback can run after the fragment has been detached, and requireContext
                 // would then throw, so the dialog is built only while the fragment is attached.
                 if (isAdded) {
-                    val colorPickerDialogBuilder = ColorPickerDialogBuilder(requireContext())
-                    colorPickerDialogBuilder.setDialogTitle(getString(R.string.percentage_color))
+                    val colorPickerDialogBuilder = ColorPickerDialog.Builder(requireContext())
+                    colorPickerDialogBuilder.setTitle(getString(R.string.percentage_color))
                     colorPickerDialogBuilder.colorPickerView?.setPreferenceName("MyColorPickerDialog")
                     // The applied color goes through colorOfIcon into the same shared color state
                     // that the swatch list writes to.
-                    colorPickerDialogBuilder.setPositiveColorButton(getString(R.string.apply)) { colorChange, _ ->
+                    colorPickerDialogBuilder.setPositiveButton(getString(R.string.apply), ColorEnvelopeListener { colorChange, _ ->
                         colorOfIcon(colorChange!!)
-                    }
-                    colorPickerDialogBuilder.setNegativeColorButton(getString(R.string.cancel)) { dialog, _ ->
+                    })
+                    colorPickerDialogBuilder.setNegativeButton(getString(R.string.cancel)) { dialog, _ ->
                         dialog.dismiss() // Dismiss the dialog
                     }
-                    colorPickerDialogBuilder.showAlphaSlider = false
-                    colorPickerDialogBuilder.showBrightnessSlider = true
-                    colorPickerDialogBuilder.bottomSpace = DimensionUtils.dpToPx(colorPickerDialogBuilder.context, 12)
+                    colorPickerDialogBuilder.attachAlphaSlideBar(false)
+                    colorPickerDialogBuilder.attachBrightnessSlideBar(true)
+                    colorPickerDialogBuilder.setBottomSpace(12)
                     colorPickerDialogBuilder.show()
                 }
             }
@@ -120,7 +119,7 @@ class BatteryFragment : Fragment() {
         // The callback ignores the first and third arguments and forwards only the picked color,
         // after the ad flow finishes.
         allColorsAdapter = AllColorsAdapter { _, color, _ ->
-            AdManagerNew.showAdCase3(requireActivity(), AnimationUtils.NativeHomeId,
+            AdManagerNew.showAdCase3(requireActivity(), AnimationUtils.paywallId,
                 "fullscreen_battery_color_list", true) {
                 if (isAdded) {
                     viewModel.color.value = color
@@ -129,10 +128,10 @@ class BatteryFragment : Fragment() {
         }
         binding.colorsList.adapter = allColorsAdapter
         // The swatch list is fixed and is submitted once for each created view.
-        allColorsAdapter.submitList(AnimationUtils.getSolidColors())
+        allColorsAdapter.submitList(AnimationUtils.solidColors)
 
         binding.btnViewAllBattery.setOnClickListener{
-            AdManagerNew.showAdCase3(requireActivity(), AnimationUtils.NativeHomeId,
+            AdManagerNew.showAdCase3(requireActivity(), AnimationUtils.paywallId,
                 "fullscreen_battery_view_all", true) {
                 if (isAdded) {
                     // This only ever sets the flag to true; nothing in this fragment sets it back.
@@ -143,10 +142,10 @@ class BatteryFragment : Fragment() {
 
         adapter = AllEmojiBatteriesAdapter(
             onItemClick = { _, fileItem, _ ->
-                AdManagerNew.showAdCase3(requireActivity(), AnimationUtils.NativeHomeId,
+                AdManagerNew.showAdCase3(requireActivity(), AnimationUtils.paywallId,
                     "fullscreen_battery_item_list", true) {
                     if (isAdded) {
-                        viewModel.fileName.value = fileItem.name
+                        viewModel.fileName.value = fileItem.url
                     }
                 }
 
@@ -214,7 +213,7 @@ class BatteryFragment : Fragment() {
      * This writes to the same color value as the swatch list, so whichever pick comes last, from
      * either source, wins.
      */
-    private fun colorOfIcon(colorChange: ColorChange){
+    private fun colorOfIcon(colorChange: ColorEnvelope){
 
         var selectedColor = colorChange.color
         viewModel.color.value = selectedColor

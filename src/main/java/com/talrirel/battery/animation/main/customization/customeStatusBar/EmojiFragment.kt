@@ -34,7 +34,6 @@ import com.talrirel.battery.animation.server.Resource
 import com.talrirel.battery.animation.utils.AnimationUtils
 import com.talrirel.battery.animation.utils.AppPreferences
 import kotlinx.coroutines.launch
-import unnamed.StatusBarViewModel
 
 class EmojiFragment : Fragment() {
     private lateinit var binding: FragmentEmojiBinding
@@ -73,7 +72,7 @@ class EmojiFragment : Fragment() {
 
         binding.batteryEmojiSeekbarSize.max = 50
        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-           NotificationHelper.setSeekBarMin(binding.batteryEmojiSeekbarSize)
+           NotificationHelper.applySeekBarMinimum(binding.batteryEmojiSeekbarSize)
        }
         // The listener is attached after the restored progress is set, so the initial value is not
         // pushed into the shared emojiSize.
@@ -140,7 +139,7 @@ class EmojiFragment : Fragment() {
         vm.loadCategory(AnimationUtils.dataUrl, categoryTitle)
         // "View all" sets the shared flag only after the ad callback runs.
         binding.btnViewAllBattery.setOnClickListener {
-            AdManagerNew.showAdCase3(requireActivity(), AnimationUtils.nativeHomeId, "fullscreen_emoji_view_all", true) {
+            AdManagerNew.showAdCase3(requireActivity(), AnimationUtils.paywallId, "fullscreen_emoji_view_all", true) {
                 setViewModelFlagIfAdded(it)
             }
         }
@@ -149,14 +148,14 @@ class EmojiFragment : Fragment() {
     }
 
     /**
-     * Only the item name reaches the shared ViewModel.
+     * Only the item's URL reaches the shared ViewModel.
      */
     private fun selectFileItem(fileItem: FileItem,isPremium:Boolean) {
         // The fragment may have been removed while the ad was showing.
         if (!isAdded) return
 
-        // Update the ViewModel with the selected item name
-        viewModel.selectedEmoji.value = fileItem.name
+        // The overlay loads a path or URL, so the item's URL is what is shared
+        viewModel.selectedEmoji.value = fileItem.url
     }
     override fun onResume() {
         super.onResume()
@@ -170,7 +169,7 @@ class EmojiFragment : Fragment() {
     private fun showItemAd(fileItem: FileItem, isPremium: Boolean) {
         // The placement key names this as the per-item ad; the selection is applied only from its
         // callback.
-        AdManagerNew.showAdCase3(requireActivity(), AnimationUtils.nativeHomeId, "fullscreen_emoji_item_list", true){
+        AdManagerNew.showAdCase3(requireActivity(), AnimationUtils.paywallId, "fullscreen_emoji_item_list", true){
             selectFileItem(fileItem,isPremium)
         }
 

@@ -8,9 +8,9 @@
  */
 package com.talrirel.battery.animation.main.customization.customeStatusBar
 
-import colorpicker.ColorChange
-import colorpicker.ColorPickerDialogBuilder
-import colorpicker.DimensionUtils
+import com.skydoves.colorpickerview.ColorEnvelope
+import com.skydoves.colorpickerview.ColorPickerDialog
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener
 import android.content.DialogInterface
 import android.os.Build
 import android.os.Bundle
@@ -26,7 +26,6 @@ import com.talrirel.battery.animation.adapter.AllColorsAdapter
 import com.talrirel.battery.animation.databinding.FragmentSettingsBinding
 import com.talrirel.battery.animation.utils.AnimationUtils
 import com.talrirel.battery.animation.utils.AppPreferences
-import unnamed.StatusBarViewModel
 
 class SettingsFragment : Fragment() {
 
@@ -163,21 +162,21 @@ class SettingsFragment : Fragment() {
         binding.openColorPalate.setOnClickListener {
             // A new builder is created on each click, so this fragment carries no dialog object
             // between openings.
-            val builder = ColorPickerDialogBuilder(requireContext())
-            builder.setDialogTitle(getString(R.string.status_bar))
+            val builder = ColorPickerDialog.Builder(requireContext())
+            builder.setTitle(getString(R.string.status_bar))
             builder.colorPickerView?.setPreferenceName("MyColorPickerDialog")
             // The chosen colour reaches the view model only when the apply button is pressed.
             // Cancelling just dismisses the dialog.
-            builder.setPositiveColorButton(getString(R.string.apply)) { colorChange: ColorChange, _: Boolean ->
+            builder.setPositiveButton(getString(R.string.apply), ColorEnvelopeListener { colorChange: ColorEnvelope, _: Boolean ->
                 viewModel.statusBarColor.value = colorChange.color
-            }
-            builder.setNegativeColorButton(getString(R.string.cancel)) { dialog: DialogInterface, _: Int ->
+            })
+            builder.setNegativeButton(getString(R.string.cancel)) { dialog: DialogInterface, _: Int ->
                 dialog.dismiss()
             }
-            builder.attachAlphaSlideBar = false
-            builder.attachBrightnessSlideBar = true
+            builder.attachAlphaSlideBar(false)
+            builder.attachBrightnessSlideBar(true)
             // Twelve dp of space below the picker, converted to pixels with the builder's context.
-            builder.bottomSpace = DimensionUtils.dpToPx(builder.context, 12)
+            builder.setBottomSpace(12)
             builder.show()
         }
     }

@@ -25,13 +25,12 @@ import com.talrirel.battery.animation.databinding.FragmentThemeBinding
 import com.talrirel.battery.animation.model.IconItem
 import com.talrirel.battery.animation.utils.AnimationUtils.dp
 import com.talrirel.battery.animation.utils.AnimationUtils.generateBgTheme
-import com.talrirel.battery.animation.utils.AnimationUtils.getSolidColors
-import com.talrirel.battery.animation.utils.AnimationUtils.nativeHomeId
+import com.talrirel.battery.animation.utils.AnimationUtils.solidColors
+import com.talrirel.battery.animation.utils.AnimationUtils.paywallId
 import com.talrirel.battery.animation.utils.AppPreferences
 import com.skydoves.colorpickerview.ColorEnvelope
 import com.skydoves.colorpickerview.ColorPickerDialog
 import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener
-import unnamed.StatusBarViewModel
 
 class ThemeFragment : Fragment() {
     /**
@@ -49,16 +48,16 @@ class ThemeFragment : Fragment() {
         adapter = ThemeAdapter(
             onThemeItemClicked = { pos, fileItem, _ ->
                 // Handle theme selection
-                showAdCase3(requireActivity(), nativeHomeId, "fullscreen_theme_item_list", true,
-                    onAdDismiss = {
+                showAdCase3(requireActivity(), paywallId, "fullscreen_theme_item_list", true,
+                    onDismiss = {
                         selectIconTheme(pos, fileItem)
                     })
             },
             dp(5,requireContext()),  dp(5,requireContext()))
 
         binding.openColorPalate.setOnClickListener {
-            showAdCase3(requireActivity(), nativeHomeId, "fullscreen_theme_color_palate", true,
-                onAdDismiss = {
+            showAdCase3(requireActivity(), paywallId, "fullscreen_theme_color_palate", true,
+                onDismiss = {
                     showColorPickerDialog()
                 })
         }
@@ -67,19 +66,19 @@ class ThemeFragment : Fragment() {
         // The second callback argument is stored unchanged as percentageColor, the same field the
         // custom picker writes an ARGB color into.
         allColorsAdapter = AllColorsAdapter { _, selectedColor, _ ->
-            showAdCase3(requireActivity(), nativeHomeId, "fullscreen_theme_color_list", true,
-                onAdDismiss = {
+            showAdCase3(requireActivity(), paywallId, "fullscreen_theme_color_list", true,
+                onDismiss = {
                     setPercentageColor(selectedColor)
                 })
         }
 
 
         binding.colorsList.adapter = allColorsAdapter
-        allColorsAdapter.submitList(getSolidColors())
+        allColorsAdapter.submitList(solidColors)
 
         binding.btnViewAllBackgrounds.setOnClickListener {
-            showAdCase3(requireActivity(), nativeHomeId, "fullscreen_theme_view_all", true,
-                onAdDismiss = {
+            showAdCase3(requireActivity(), paywallId, "fullscreen_theme_view_all", true,
+                onDismiss = {
                     toggleViewAll()
                 })
         }
