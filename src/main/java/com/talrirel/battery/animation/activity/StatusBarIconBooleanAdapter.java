@@ -34,7 +34,7 @@ public final class StatusBarIconBooleanAdapter implements Function1 {
                     return StatusBarIconSettingsActivity.onAdResult(activity, (Boolean) param);
                 // Covers selector 4 and any other unlisted value.
                 default:
-                    return StatusBarIconSettingsActivity$onCreate$1.apply(activity, (Boolean) param);
+                    return StatusBarIconSettingsActivity.apply(activity, (Boolean) param);
             }
         }
     }
