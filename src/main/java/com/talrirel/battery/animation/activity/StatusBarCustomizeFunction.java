@@ -6,7 +6,7 @@
  */
 package com.talrirel.battery.animation.activity;
 
-public final class StatusBarCustomizeFunction implements q3.c {
+public final class StatusBarCustomizeFunction implements kotlin.jvm.functions.Function1 {
     public final StatusBarCustomizeActivity activity;
     // Selects which handler invoke() calls and how the argument is cast.
     public final int kind;
@@ -22,7 +22,7 @@ public final class StatusBarCustomizeFunction implements q3.c {
         // on null. The toggle cases 6 to 8 and every Integer or String cast hand a null straight
         // to the handler. For example, kind 9 with Integer 48 calls onHeightChanged(activity, 48),
         // while kind 17 or any unlisted value reaches
-        // StatusBarCustomizeActivity$onCreate$callback$1.a.
+        // StatusBarCustomizeActivity.onBackResult.
         switch (this.kind) {
             case 0:
                 return StatusBarCustomizeActivity.onPermissionResult(this.activity, ((Boolean) obj).booleanValue());
@@ -59,7 +59,7 @@ public final class StatusBarCustomizeFunction implements q3.c {
             case 16:
                 return StatusBarCustomizeActivity.onBatteryColorSelected(this.activity, (Integer) obj);
             default:
-                return StatusBarCustomizeActivity$onCreate$callback$1.a(this.activity, ((Boolean) obj).booleanValue());
+                return StatusBarCustomizeActivity.onBackResult(this.activity, ((Boolean) obj).booleanValue());
         }
     }
 }

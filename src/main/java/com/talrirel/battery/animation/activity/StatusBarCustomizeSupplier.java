@@ -5,7 +5,7 @@
  */
 package com.talrirel.battery.animation.activity;
 
-public final class StatusBarCustomizeSupplier implements q3.a_2 {
+public final class StatusBarCustomizeSupplier implements kotlin.jvm.functions.Function0 {
     public final StatusBarCustomizeActivity activity;
     // Selects which factory invoke() calls.
     public final int kind;
