@@ -10,7 +10,7 @@ import com.talrirel.battery.animation.BaseActivity;
 import com.talrirel.battery.animation.utils.InAppUpdateAndReviewManager;
 
 public final class ActivityInvoker
-implements q3.c {
+implements kotlin.jvm.functions.Function1 {
     // Picks the handler that this instance forwards to.
     public final int action;
     public final boolean flag;
@@ -34,12 +34,12 @@ implements q3.c {
 
     @Override
     public final Object invoke(Object object) {
-        // Action 0 expects a String, 1 a String and 2 a Boolean. Any other value expects an A1.a_2
+        // Action 0 expects a String, 1 a String and 2 a Boolean. Any other value expects an AppUpdateInfo
         // with an InAppUpdateAndReviewManager as target.
         switch (this.action) {
             default: {
                 InAppUpdateAndReviewManager inAppUpdateAndReviewManager = (InAppUpdateAndReviewManager)this.target;
-                A1.a_2 updateInfo = (A1.a_2)object;
+                com.google.android.play.core.appupdate.AppUpdateInfo updateInfo = (com.google.android.play.core.appupdate.AppUpdateInfo)object;
                 return InAppUpdateAndReviewManager.handleUpdateInfo(this.flag, inAppUpdateAndReviewManager, updateInfo);
             }
             case 2: {
