@@ -41,6 +41,6 @@ class ActionScrollAdapter(
         val item = items[position]
         holder.actionScrollLabel.text = item.label
         holder.itemView.isSelected = item.actionName == selectedActionName
-        holder.itemView.setOnClickListener { ActionScrollViewHolder.onItemClicked(position, this, item, it) }
+        holder.itemView.setOnClickListener(AdapterClickListener(position, this, item))
     }
 }

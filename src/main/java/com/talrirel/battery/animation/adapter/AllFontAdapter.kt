@@ -47,7 +47,6 @@ class AllFontAdapter(
         holder.title.typeface = Typeface.create(item.iconName, Typeface.NORMAL)
         holder.itemView.isSelected = item.iconName == selected
         holder.crown.visibility = if (item.iconName in locked) View.VISIBLE else View.GONE
-        // AdapterClickListener(this, position, item, 1) once it builds (it waits for ActionScrollAdapter).
-        holder.itemView.setOnClickListener { ItemVH.onItemClicked(this, position, item, it) }
+        holder.itemView.setOnClickListener(AdapterClickListener(this, position, item, 1))
     }
 }

@@ -43,7 +43,6 @@ class AllIconsAdapter(
         val item = items[position]
         holder.title.text = item.iconName
         holder.check.visibility = if (item.iconName in checked) View.VISIBLE else View.INVISIBLE
-        // AdapterClickListener(this, position, item, 2) once it builds (it waits for ActionScrollAdapter).
-        holder.itemView.setOnClickListener { ItemVH.onItemClicked(this, position, item, it) }
+        holder.itemView.setOnClickListener(AdapterClickListener(this, position, item, 2))
     }
 }

@@ -42,7 +42,6 @@ class CustomIconGridAdapter(
         val item = items[position]
         holder.label.text = item.label
         holder.itemView.isSelected = item.name == selected
-        // AdapterClickListener(this, position, item, 3) once it builds (it waits for ActionScrollAdapter).
-        holder.itemView.setOnClickListener { GridViewHolder.onItemClicked(this, position, item, it) }
+        holder.itemView.setOnClickListener(AdapterClickListener(this, position, item, 3))
     }
 }
