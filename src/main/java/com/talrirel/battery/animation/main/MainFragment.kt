@@ -406,11 +406,11 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
                 // changes only when the ad manager invokes it. The event name embeds the entry's
                 // displayed label, so it follows the current language.
                 if (index == 2 || index == 3) {
-                    val adId = AnimationUtils.getPaywallId()
+                    val adId = AnimationUtils.paywallId
                     AdManagerNew.showAdCase1(
                         requireActivity(),
                         adId, "fullscreen_bottom_menu_click_${menuItems[index].text.text}",
-                        true, proceedAction
+                        true, { proceedAction() }
                     )
                 } else {
                     showInterstitialWithTimer(
@@ -489,7 +489,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
             }
         }
         // The VIP widget is allowed only on the home tab.
-        vipWidget?.tabAllowed = (index == 0)
+        vipWidget?.setTabAllowed(index == 0)
     }
 
     /**
@@ -621,7 +621,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
         Log.d("AdManager", "showInterstitialWithTimer called $tag")
         AdManagerNew.showAdCase3(
             requireActivity(),
-            AnimationUtils.getPaywallId(),
+            AnimationUtils.paywallId,
             "fullscreen_$tag",
             isBackAction
         ) {
@@ -648,14 +648,14 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
         }
         // currentTabIndex is 0 on first creation; later changes reach tabAllowed through
         // updateUIForTab.
-        vipWidget?.tabAllowed = (currentTabIndex == 0)
+        vipWidget?.setTabAllowed(currentTabIndex == 0)
 
         val appCtx = requireContext().applicationContext
         // The application context is passed instead of the fragment's, and the price is applied
         // only while the fragment still has a view.
         VipPlan.loadWeeklyPrice(appCtx) { price ->
             if (isAdded && view != null) {
-                vipWidget?.priceText = price
+                vipWidget?.setPriceText(price)
             }
         }
     }
@@ -724,7 +724,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
             binding.ifvPro.visibility = View.GONE
             binding.nativeAdContainer.visibility = View.GONE
         } else {
-            val container: ViewGroup = binding.nativeAdContainer
+            val container = binding.nativeAdContainer
             val alreadyShowing = NativeLanguageHelper.isAdActiveInContainer(container)
             if (!alreadyShowing){
                 loadNativeAd()
@@ -747,7 +747,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
             binding.nativeAdContainer.minimumHeight = 0
             NativeLanguageHelper.showAd(
                 requireActivity(),
-                AnimationUtils.getNativeHomeId(),
+                AnimationUtils.nativeHomeId,
                 RemoteConfigManager.isMainNativeAdEnabled,
                 preferences.isProUser,
                 binding.nativeAdContainer,

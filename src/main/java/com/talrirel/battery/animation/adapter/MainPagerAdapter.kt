@@ -1,0 +1,33 @@
+/*
+ * The main screen's four pages, in the bottom menu's order: home, templates, customize and the
+ * dynamic island.
+ */
+package com.talrirel.battery.animation.adapter
+
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.talrirel.battery.animation.main.home.HomeFragment
+import com.talrirel.battery.animation.main.home.TemplatesFragment
+
+class MainPagerAdapter(private val fragment: Fragment) : FragmentStateAdapter(fragment) {
+
+    override fun getItemCount(): Int = 4
+
+    override fun createFragment(position: Int): Fragment = when (position) {
+        0 -> HomeFragment()
+        1 -> TemplatesFragment()
+        2 -> byName("com.talrirel.battery.animation.main.customization.CustomizeFragment")
+        else -> byName("com.talrirel.battery.animation.main.island.IslandFragment")
+    }
+
+    /**
+     * CustomizeFragment and IslandFragment come with their own screens' work and are created by
+     * class name; while one is not in the build yet, its page is left empty.
+     */
+    private fun byName(className: String): Fragment = try {
+        fragment.childFragmentManager.fragmentFactory
+            .instantiate(fragment.requireContext().classLoader, className)
+    } catch (e: Fragment.InstantiationException) {
+        Fragment()
+    }
+}
