@@ -7,6 +7,8 @@ package com.talrirel.battery.animation.adapter
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.talrirel.battery.animation.main.home.HomeFragment
+import com.talrirel.battery.animation.main.home.TemplatesFragment
+import com.talrirel.battery.animation.main.island.IslandFragment
 
 class MainPagerAdapter(private val fragment: Fragment) : FragmentStateAdapter(fragment) {
 
@@ -14,15 +16,14 @@ class MainPagerAdapter(private val fragment: Fragment) : FragmentStateAdapter(fr
 
     override fun createFragment(position: Int): Fragment = when (position) {
         0 -> HomeFragment()
-        1 -> byName("com.talrirel.battery.animation.main.home.TemplatesFragment")
+        1 -> TemplatesFragment()
         2 -> byName("com.talrirel.battery.animation.main.customization.CustomizeFragment")
-        else -> byName("com.talrirel.battery.animation.main.island.IslandFragment")
+        else -> IslandFragment()
     }
 
     /**
-     * TemplatesFragment waits for the screens its cards open, and CustomizeFragment and
-     * IslandFragment come with their own screens' work, so these pages are created by class
-     * name; while one is not in the build yet, its page is left empty.
+     * CustomizeFragment comes with the customize screens' work and is created by class name;
+     * while it is not in the build yet, its page is left empty.
      */
     private fun byName(className: String): Fragment = try {
         fragment.childFragmentManager.fragmentFactory
