@@ -6,29 +6,19 @@ package com.talrirel.battery.animation.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.talrirel.battery.animation.main.customization.CustomizeFragment
 import com.talrirel.battery.animation.main.home.HomeFragment
 import com.talrirel.battery.animation.main.home.TemplatesFragment
 import com.talrirel.battery.animation.main.island.IslandFragment
 
-class MainPagerAdapter(private val fragment: Fragment) : FragmentStateAdapter(fragment) {
+class MainPagerAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
 
     override fun getItemCount(): Int = 4
 
     override fun createFragment(position: Int): Fragment = when (position) {
         0 -> HomeFragment()
         1 -> TemplatesFragment()
-        2 -> byName("com.talrirel.battery.animation.main.customization.CustomizeFragment")
+        2 -> CustomizeFragment()
         else -> IslandFragment()
-    }
-
-    /**
-     * CustomizeFragment comes with the customize screens' work and is created by class name;
-     * while it is not in the build yet, its page is left empty.
-     */
-    private fun byName(className: String): Fragment = try {
-        fragment.childFragmentManager.fragmentFactory
-            .instantiate(fragment.requireContext().classLoader, className)
-    } catch (e: Fragment.InstantiationException) {
-        Fragment()
     }
 }

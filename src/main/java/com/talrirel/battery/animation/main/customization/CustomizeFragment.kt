@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.talrirel.battery.animation.R
 import com.talrirel.battery.animation.activity.StatusBarCustomizeActivity
+import com.talrirel.battery.animation.activity.StatusBarGestureActivity
 import com.talrirel.battery.animation.activity.StatusBarIconSettingsActivity
 import com.talrirel.battery.animation.main.customization.customeStatusBar.ThemeAdapter
 import com.talrirel.battery.animation.model.IconItem
@@ -35,9 +36,8 @@ class CustomizeFragment : Fragment(R.layout.fragment_customize) {
         view.findViewById<View>(R.id.buttonForSetting).setOnClickListener {
             startActivity(Intent(requireContext(), StatusBarIconSettingsActivity::class.java))
         }
-        // The gestures screen is the gestures issue's; it is started by its name.
         view.findViewById<View>(R.id.menuGesture).setOnClickListener {
-            startActivity(Intent().setClassName(requireContext(), GESTURE_ACTIVITY))
+            startActivity(Intent(requireContext(), StatusBarGestureActivity::class.java))
         }
         themeAdapter = ThemeAdapter(
             { _, _, _ -> openCustomStatusBar() },
@@ -63,8 +63,6 @@ class CustomizeFragment : Fragment(R.layout.fragment_customize) {
     }
 
     companion object {
-        private const val GESTURE_ACTIVITY = "com.talrirel.battery.animation.activity.StatusBarGestureActivity"
-
         /** Shows backgrounds (IconItems) in the theme row while the view is there. */
         @JvmStatic
         fun showBackgrounds(fragment: CustomizeFragment, backgrounds: ArrayList<*>) {
