@@ -5,8 +5,9 @@
  * progress bar on the first answer. A tap on a free item shows an interstitial and then opens the
  * emoji edit screen on that pair; a locked item opens it at once, and the edit screen unlocks it.
  * Its listeners: ViewPagerEmojiSupplier gives the view model's factory (mode 0) and the adapter
- * (mode 1), ViewPagerEmojiActivityAction opens the edit screen (mode 0 after the interstitial,
- * mode 1 for a locked item).
+ * (mode 1), DynamicBottomSheetFragmentFunction (kind 1) takes the adapter's taps,
+ * ViewPagerEmojiActivityAction opens the edit screen (mode 0 after the interstitial, mode 1 for a
+ * locked item).
  */
 package com.talrirel.battery.animation.main.view_all
 
@@ -28,6 +29,7 @@ import com.talrirel.battery.animation.activity.EmojiEditApplyActivity
 import com.talrirel.battery.animation.adapter.AllEmojiAdapter
 import com.talrirel.battery.animation.ads.AdManagerNew
 import com.talrirel.battery.animation.databinding.ItemViewPagerBinding
+import com.talrirel.battery.animation.dialoge.DynamicBottomSheetFragmentFunction
 import com.talrirel.battery.animation.server.EmojiViewModel
 import com.talrirel.battery.animation.server.EmojiViewModelFactory
 import com.talrirel.battery.animation.server.FileItem
@@ -166,10 +168,15 @@ class ViewPagerEmojiItemFragment : Fragment() {
         @JvmStatic
         fun provideFirstValue(fragment: ViewPagerEmojiItemFragment): Any = EmojiViewModelFactory(fragment.requireContext())
 
-        /** The adapter: items are locked when the caller asked for it and the user is not Pro. */
+        /**
+         * The adapter: items are locked when the caller asked for it and the user is not Pro; a tap
+         * goes through DynamicBottomSheetFragmentFunction (any kind but 0) to pickEmojiItem.
+         */
+        @Suppress("UNCHECKED_CAST")
         @JvmStatic
         fun provideSecondValue(fragment: ViewPagerEmojiItemFragment): Any = AllEmojiAdapter(
-            fragment.isLocked && !AppPreferences.getInstance(fragment.requireContext()).isProUser
-        ) { position, battery, sticker, locked -> pickEmojiItem(position, battery, sticker, fragment, locked) }
+            fragment.isLocked && !AppPreferences.getInstance(fragment.requireContext()).isProUser,
+            DynamicBottomSheetFragmentFunction(fragment, 1) as (Int, FileItem, FileItem, Boolean) -> Unit
+        )
     }
 }
