@@ -14,6 +14,7 @@ import com.talrirel.battery.animation.R;
 import com.talrirel.battery.animation.activity.ExitActivity;
 import com.talrirel.battery.animation.activity.SettingsActivity;
 import com.talrirel.battery.animation.databinding.FragmentMainBinding;
+import com.talrirel.battery.animation.main.customization.CustomizeFragment;
 import com.talrirel.battery.animation.main.home.HomeFragment;
 import com.talrirel.battery.animation.main.home.TemplatesFragment;
 import com.talrirel.battery.animation.main.island.IslandFragment;
@@ -58,8 +59,7 @@ public class MainShellTest {
         View[] menus = {b.menuTemplates, b.menuCustomization, b.menuIsland, b.menuHome};
         int[] pages = {1, 2, 3, 0};
         String[] titles = {"Templates", "Customize", "Dynamic Island", ""};
-        // The customize page is created by name until CustomizeFragment is in the build.
-        Class<?>[] kinds = {TemplatesFragment.class, Fragment.class, IslandFragment.class, HomeFragment.class};
+        Class<?>[] kinds = {TemplatesFragment.class, CustomizeFragment.class, IslandFragment.class, HomeFragment.class};
         for (int i = 0; i < menus.length; i++) {
             menus[i].performClick();
             shadowOf(Looper.getMainLooper()).idle();
