@@ -10,25 +10,23 @@
  */
 package com.talrirel.battery.animation.activity;
 
-import android.app.Activity;
-
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.QueryProductDetailsResult;
-import com.talrirel.battery.animation.ads.GoogleMobileAdsConsentManager;
 import com.talrirel.battery.animation.main.ProFragment;
 import com.talrirel.battery.animation.main.ProFragmentNew;
-import com.talrirel.battery.animation.main.home.HomeFragment;
+
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.List;
 
 public final class ActionDispatcher
-implements w1.m,
+implements TabLayoutMediator.TabConfigurationStrategy,
 ProductDetailsResponseListener,
-H1.e,
 AcknowledgePurchaseResponseListener {
     // Picks the handler that this instance forwards to.
     public final int action;
@@ -49,40 +47,10 @@ AcknowledgePurchaseResponseListener {
         this.second = object2;
     }
 
-    /**
-     * Shortcut for home tab binding. Action 10 matches no case in b, so it takes the default
-     * branch, which reads the list from first and the fragment from second.
-     */
-    public ActionDispatcher(HomeFragment homeFragment, List list) {
-        this.action = 10;
-        this.second = homeFragment;
-        this.first = list;
-    }
-
     @Override
-    public final void a() {
-        // Ignores action; first must be an Activity and second the consent-complete listener, or
-        // the casts fail.
-        GoogleMobileAdsConsentManager.onConsentInfoUpdated((Activity)this.first, (GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener)this.second);
-    }
-
-    @Override
-    public final void b(w1.g itemHolder, int n) {
-        // Action 0 binds the emoji list tabs and 1 the widget list tabs; any other value, such as
-        // 10, binds the home category tabs.
-        switch (this.action) {
-            default: {
-                HomeFragment.onBindCategoryTab((HomeFragment)this.second, (List)this.first, itemHolder, n);
-                break;
-            }
-            case 1: {
-                ViewAllWidgetsActivity.configureTab((List)this.first, (ViewAllWidgetsActivity)this.second, itemHolder, n);
-                break;
-            }
-            case 0: {
-                ViewAllEmojiActivity.configureTab((List)this.first, (ViewAllEmojiActivity)this.second, itemHolder, n);
-            }
-        }
+    public final void onConfigureTab(TabLayout.Tab itemHolder, int n) {
+        // Action 0 binds the emoji list tabs; the home and widget screens bind theirs inline.
+        ViewAllEmojiActivity.configureTab((List)this.first, (ViewAllEmojiActivity)this.second, itemHolder, n);
     }
 
     @Override

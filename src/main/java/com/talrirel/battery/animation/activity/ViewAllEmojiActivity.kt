@@ -131,7 +131,7 @@ class ViewAllEmojiActivity : BaseActivity() {
             override fun createFragment(position: Int): Fragment =
                 ViewPagerEmojiItemFragment.newInstance(position, list[position], "view_all_emoji", position > 0, true, 8, 12)
         }
-        TabLayoutMediator(tabLayout, viewPager) { tab, position -> configureTab(list, this, tab, position) }.attach()
+        TabLayoutMediator(tabLayout, viewPager, ActionDispatcher(0, list, this)).attach()
     }
 
     // The switch shows on only while the flag is stored and the service is enabled.

@@ -9,6 +9,7 @@
  */
 package com.talrirel.battery.animation.main
 
+import com.talrirel.battery.animation.activity.ActionDispatcher
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
@@ -177,9 +178,7 @@ class ProFragment : Fragment(R.layout.fragment_pro) {
             unlocked()
             return
         }
-        billingClient?.acknowledgePurchase(ProPlans.acknowledgeParams(purchase)) { result ->
-            onPurchaseAcknowledged(this, purchase, result)
-        }
+        billingClient?.acknowledgePurchase(ProPlans.acknowledgeParams(purchase), ActionDispatcher(6, this, purchase))
     }
 
     private fun unlocked() {

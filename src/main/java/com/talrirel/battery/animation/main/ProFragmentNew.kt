@@ -9,6 +9,7 @@
  */
 package com.talrirel.battery.animation.main
 
+import com.talrirel.battery.animation.activity.ActionDispatcher
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -80,9 +81,9 @@ class ProFragmentNew : Fragment(R.layout.fragment_pro_new) {
                     showLoaded(R.string.pro_billing_unavailable)
                     return
                 }
-                client.queryProductDetailsAsync(ProPlans.detailsQuery(ProPlans.WEEKLY, ProPlans.YEARLY)) { result, details ->
-                    onProductDetailsResult(this@ProFragmentNew, client, result, details)
-                }
+                client.queryProductDetailsAsync(
+                    ProPlans.detailsQuery(ProPlans.WEEKLY, ProPlans.YEARLY), ActionDispatcher(0, this@ProFragmentNew, client)
+                )
             }
 
             override fun onBillingServiceDisconnected() = showLoaded(R.string.pro_billing_unavailable)
@@ -142,9 +143,7 @@ class ProFragmentNew : Fragment(R.layout.fragment_pro_new) {
             unlocked()
             return
         }
-        billingClient?.acknowledgePurchase(ProPlans.acknowledgeParams(purchase)) { result ->
-            onPurchaseAcknowledged(this, purchase, result)
-        }
+        billingClient?.acknowledgePurchase(ProPlans.acknowledgeParams(purchase), ActionDispatcher(0, this, purchase))
     }
 
     private fun unlocked() {
