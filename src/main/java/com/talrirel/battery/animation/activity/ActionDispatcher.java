@@ -1,9 +1,9 @@
 /*
- * Adapts one object to several callback interfaces, namely tab binding, billing and consent, and
- * forwards each callback to a static handler on an activity, fragment or manager, together with
- * the two stored objects (the Remote Config, splash-consent and VIP product-details callbacks it
- * once also carried are held inline by their owners). The action code only matters where several
- * screens share a callback: tab binding in b and purchase acknowledgement. The other callbacks
+ * Adapts one object to several callback interfaces, namely tab binding and billing, and forwards
+ * each callback to a static handler on an activity or fragment, together with the two stored
+ * objects (the Remote Config, consent, home and widget tab and VIP product-details callbacks it
+ * once also carried are held inline by their owners). The action code only matters for purchase
+ * acknowledgement, which two screens share. The other callbacks
  * ignore action, so an instance is only usable for the callback it was built for. If first and
  * second do not match the types that handler expects, the casts throw ClassCastException when the
  * callback fires.
