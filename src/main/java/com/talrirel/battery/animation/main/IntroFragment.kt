@@ -121,7 +121,7 @@ class IntroFragment : Fragment(R.layout.fragment_intro) {
     companion object {
         private const val TAG = "IntroFragment"
 
-        /** Set in the arguments of the language screen when the intro opens it. */
+        /** Set in the arguments of the screen that the intro or the language screen opens. */
         const val ARG_FROM_INTRO = "isFromIntro"
 
         private val SLIDE_LAYOUTS = listOf(R.layout.fragment_slide_one, R.layout.fragment_slide_two, R.layout.fragment_slide_three)

@@ -81,7 +81,7 @@ class LanguageFragment : Fragment(R.layout.fragment_language) {
         AnimationUtils.isFromLanguageShowed = true
         FirebaseAnalyticsUtils.logClickEvent(requireContext(), "click_language_continue_${language.code}")
         val activity = requireActivity()
-        findNavController().navigate(nextAction(), bundleOf("isFromFlow" to true))
+        findNavController().navigate(nextAction(), bundleOf("isFromFlow" to true, IntroFragment.ARG_FROM_INTRO to true))
         // The next screen comes back in the new language, mirrored for a right-to-left one.
         if (changed) activity.recreate()
     }

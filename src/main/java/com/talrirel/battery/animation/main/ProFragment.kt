@@ -166,7 +166,9 @@ class ProFragment : Fragment(R.layout.fragment_pro) {
         if (!isAdded || leaving) return
         leaving = true
         findNavController().navigate(
-            nextAction(requireContext(), R.id.action_pro_to_intro, R.id.action_pro_to_language, R.id.action_pro_to_main),
+            nextAction(
+                requireContext(), arguments, R.id.action_pro_to_intro, R.id.action_pro_to_language, R.id.action_pro_to_main
+            ),
             bundleOf("isFromFlow" to true)
         )
     }
@@ -198,15 +200,18 @@ class ProFragment : Fragment(R.layout.fragment_pro) {
     companion object {
 
         /**
-         * Where the onboarding goes after the paywall, as the splash routes: on the first run the
-         * intro, else the language screen, else the main shell; later runs take the language
-         * screen first only in flow case 1, else the intro when it is on.
+         * Where the onboarding goes after the paywall. The paywall an onboarding screen opened
+         * (IntroFragment.ARG_FROM_INTRO) goes on to the main shell; the one the splash opened routes
+         * as the splash does: on the first run the intro, else the language screen, else the main
+         * shell; later runs take the language screen first only in flow case 1, else the intro
+         * when it is on.
          */
         @JvmStatic
-        fun nextAction(context: Context, intro: Int, language: Int, main: Int): Int {
+        fun nextAction(context: Context, arguments: Bundle?, intro: Int, language: Int, main: Int): Int {
             val onboarding = RemoteConfigManager.isOnboardingScreenEnabled
             val languageOn = RemoteConfigManager.isLanguageScreenEnabled
             return when {
+                arguments?.getBoolean(IntroFragment.ARG_FROM_INTRO) == true -> main
                 AppPreferences.getInstance(context).isFirstRun ->
                     if (onboarding) intro else if (languageOn) language else main
                 AnimationUtils.secondOpenFlowCase == 1 ->

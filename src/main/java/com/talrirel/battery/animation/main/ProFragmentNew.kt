@@ -130,7 +130,7 @@ class ProFragmentNew : Fragment(R.layout.fragment_pro_new) {
         leaving = true
         findNavController().navigate(
             ProFragment.nextAction(
-                requireContext(), R.id.action_pro_new_to_intro, R.id.action_pro_new_to_language, R.id.action_pro_new_to_main
+                requireContext(), arguments, R.id.action_pro_new_to_intro, R.id.action_pro_new_to_language, R.id.action_pro_new_to_main
             ),
             bundleOf("isFromFlow" to true)
         )

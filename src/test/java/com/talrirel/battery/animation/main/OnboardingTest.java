@@ -1,6 +1,7 @@
 package com.talrirel.battery.animation.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.talrirel.battery.animation.R;
 import com.talrirel.battery.animation.activity.SplashActivity;
 import com.talrirel.battery.animation.utils.AnimationUtils;
+import com.talrirel.battery.animation.utils.AppPreferences;
 import com.talrirel.battery.animation.utils.LocaleHelper;
 import java.time.Duration;
 import java.util.Locale;
@@ -26,8 +28,9 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The onboarding as SplashActivity runs it over nav_graph, on a first run and offline: the intro's
- * next steps through its slides to the language screen; picking Arabic there saves "ar" and the
- * recreated activity is mirrored right to left.
+ * next steps through its slides to the language screen, then the paywall, whose close leads to
+ * the main shell; picking Arabic on the language screen saves "ar" and the recreated activity is
+ * mirrored right to left.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
@@ -46,8 +49,9 @@ public class OnboardingTest {
         AnimationUtils.INSTANCE.setFromLanguageShowed(false);
     }
 
+    // With the default remote config each onboarding screen is passed once, then the main shell.
     @Test
-    public void nextThroughTheIntroReachesTheLanguageScreen() {
+    public void aFirstRunPassesIntroLanguageAndPaywallOnceThenReachesMain() {
         idle(3);
         NavController nav = Navigation.findNavController(controller.get(), R.id.nav_host_fragment);
         assertEquals(R.id.introFragment, nav.getCurrentDestination().getId());
@@ -58,6 +62,17 @@ public class OnboardingTest {
             idle(1);
         }
         assertEquals(R.id.languageFragment, nav.getCurrentDestination().getId());
+
+        RecyclerView list = controller.get().findViewById(R.id.recyclerView);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        controller.get().findViewById(R.id.btnNext).performClick();
+        idle(1);
+        assertEquals(R.id.proFragment, nav.getCurrentDestination().getId());
+
+        controller.get().findViewById(R.id.tvClose).performClick();
+        idle(3);
+        assertEquals(R.id.getMainFragment, nav.getCurrentDestination().getId());
+        assertFalse(AppPreferences.getInstance(controller.get()).isFirstRun());
     }
 
     @Test
