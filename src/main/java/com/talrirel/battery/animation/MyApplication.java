@@ -16,6 +16,8 @@ import androidx.annotation.NonNull;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.navigation.NavDestination;
+import androidx.navigation.Navigation;
 
 import com.google.android.libraries.ads.mobile.sdk.MobileAds;
 import com.google.android.libraries.ads.mobile.sdk.initialization.InitializationConfig;
@@ -57,15 +59,21 @@ public class MyApplication extends Hilt_MyApplication {
     }
 
     // Back in the foreground: the welcome-back dialog, then the app-open ad, as OpenAppAdManager's
-    // conditions allow (not for Pro users, not while another full-screen ad shows).
+    // conditions allow (not for Pro users, not while another full-screen ad shows). SplashActivity
+    // gets it only on the main shell, not on the splash, the onboarding or a paywall.
     private void showWelcomeBackAd() {
         Activity activity = currentActivity;
-        if (activity == null || activity instanceof SplashActivity
-                || PAYWALLS.contains(activity.getClass().getSimpleName())) {
+        if (activity == null || PAYWALLS.contains(activity.getClass().getSimpleName())
+                || activity instanceof SplashActivity && !showsMainShell(activity)) {
             return;
         }
         OpenAppAdManager.INSTANCE.showAdIfAvailableOrLoadWithTimeout(activity, OpenAppAdManager.WELCOME_BACK_TIMEOUT_MS,
                 () -> Log.d(TAG, "Welcome back flow done"));
+    }
+
+    private static boolean showsMainShell(Activity splash) {
+        NavDestination destination = Navigation.findNavController(splash, R.id.nav_host_fragment).getCurrentDestination();
+        return destination != null && destination.getId() == R.id.getMainFragment;
     }
 
     private final class ActivityTracker implements ActivityLifecycleCallbacks {

@@ -2,6 +2,7 @@ package com.talrirel.battery.animation.ads;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.net.ConnectivityManager;
@@ -21,7 +22,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 /** A screen of the app, online, after the splash's consent step: where the ads tests start. */
 abstract class AdScreenTest {
     Application app;
-    ActivityController<AllowAccessibilityActivity> screen;
+    ActivityController<? extends Activity> screen;
 
     @Before
     public void onlineWithConsent() {
