@@ -13,8 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 import com.talrirel.battery.animation.NotchAccessibilityService;
 import com.talrirel.battery.animation.R;
+import com.talrirel.battery.animation.activity.ViewAllBackgroundsActivity;
 import com.talrirel.battery.animation.main.customization.customeStatusBar.CustomStatusBarFragment;
 import com.talrirel.battery.animation.utils.AppPreferences;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,25 +24,37 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The customization host's Settings tab: height, left margin and colour reach the overlay. */
+/**
+ * The customization host's tabs: the Settings tab's height, left margin and colour and the Theme
+ * tab's theme reach the overlay; the Theme tab's "View all" opens the backgrounds.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CustomStatusBarTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private NotchAccessibilityService service;
+    private AppCompatActivity activity;
+    private CustomStatusBarFragment host;
+
+    @Before
+    public void showTheTabsOverTheService() {
+        AppPreferences.getInstance(app).setStatusBarEnabled(true);
+        service = Robolectric.buildService(NotchAccessibilityService.class).create().get();
+        ReflectionHelpers.callInstanceMethod(service, "onServiceConnected");
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        host = new CustomStatusBarFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host).commitNow();
+    }
+
+    // The tab at position (FragmentStateAdapter tags its pages "f" + position).
+    private View tab(int position) {
+        ((ViewPager2) activity.findViewById(R.id.viewPager)).setCurrentItem(position, false);
+        idle();
+        return host.getChildFragmentManager().findFragmentByTag("f" + position).requireView();
+    }
 
     @Test
     public void heightMarginAndColourReachTheOverlay() {
-        Application app = RuntimeEnvironment.getApplication();
-        AppPreferences.getInstance(app).setStatusBarEnabled(true);
-        NotchAccessibilityService service = Robolectric.buildService(NotchAccessibilityService.class).create().get();
-        ReflectionHelpers.callInstanceMethod(service, "onServiceConnected");
-
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        CustomStatusBarFragment host = new CustomStatusBarFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, host).commitNow();
-        ((ViewPager2) activity.findViewById(R.id.viewPager)).setCurrentItem(3, false);
-        idle();
-        // The Settings tab (FragmentStateAdapter tags its pages "f" + position).
-        View settings = host.getChildFragmentManager().findFragmentByTag("f3").requireView();
-
+        View settings = tab(3);
         ((SeekBar) settings.findViewById(R.id.status_bar_height_seekbar)).setProgress(50);
         ((SeekBar) settings.findViewById(R.id.left_margin_seek_bar)).setProgress(20);
         RecyclerView colours = settings.findViewById(R.id.colorsList);
@@ -51,6 +65,21 @@ public class CustomStatusBarTest {
         assertEquals(50, service.getStatusBarParams().height);
         assertEquals((int) (20 * density), service.getStatusBarView().getPaddingLeft());
         assertEquals(0xFFF44336, ((ColorDrawable) service.getStatusBarView().getBackground()).getColor());
+    }
+
+    @Test
+    public void aThemeReachesTheOverlayAndViewAllOpensTheBackgrounds() {
+        View theme = tab(2);
+        RecyclerView themes = theme.findViewById(R.id.themeList);
+        themes.getLayoutManager().findViewByPosition(2).performClick();
+        idle();
+        assertEquals(app.getDrawable(R.drawable.bg_theme3).getConstantState(),
+                service.getStatusBarView().getBackground().getConstantState());
+
+        theme.findViewById(R.id.btnViewAllBackgrounds).performClick();
+        idle();
+        assertEquals(ViewAllBackgroundsActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void idle() {

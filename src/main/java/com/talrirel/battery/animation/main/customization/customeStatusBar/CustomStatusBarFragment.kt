@@ -1,15 +1,18 @@
 /*
  * The status bar customization (navigation_custom_status_bar, fragment_custom_status_bar): the
  * Battery, Emoji, Theme and Settings tabs over one StatusBarViewModel of the activity. Each value
- * a tab sets is saved where NotchAccessibilityService reads it, and the service is told to redraw.
+ * a tab sets is saved where NotchAccessibilityService reads it, and the service is told to redraw;
+ * each tab's "View all" opens the app's view-all screen of its kind.
  */
 package com.talrirel.battery.animation.main.customization.customeStatusBar
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
@@ -17,6 +20,9 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.talrirel.battery.animation.NotchAccessibilityService
 import com.talrirel.battery.animation.R
+import com.talrirel.battery.animation.activity.ViewAllAnimationActivity
+import com.talrirel.battery.animation.activity.ViewAllBackgroundsActivity
+import com.talrirel.battery.animation.activity.ViewAllEmojiActivity
 import com.talrirel.battery.animation.utils.AppPreferences
 import com.talrirel.battery.animation.utils.ServiceUtils
 import com.talrirel.battery.animation.utils.sendInternalBroadcast
@@ -56,7 +62,30 @@ class CustomStatusBarFragment : Fragment(R.layout.fragment_custom_status_bar) {
         }
         save(viewModel.statusBarMarginLeft) { preferences.statusBarMarginLeft = it }
         save(viewModel.statusBarMarginRight) { preferences.statusBarMarginRight = it }
-        save(viewModel.statusBarColor) { preferences.setInt(NotchAccessibilityService.KEY_STATUS_BAR_COLOR, it) }
+        // The last pick of a theme or a colour is the background.
+        save(viewModel.selectedIconName) { preferences.setString(NotchAccessibilityService.KEY_THEME, it) }
+        save(viewModel.statusBarColor) {
+            preferences.setInt(NotchAccessibilityService.KEY_STATUS_BAR_COLOR, it)
+            preferences.setString(NotchAccessibilityService.KEY_THEME, "")
+        }
+
+        // Each tab's "View all", after its interstitial, opens the view-all screen of its kind.
+        open(
+            viewModel.viewAll,
+            Intent(requireContext(), ViewAllEmojiActivity::class.java).putExtra("isInterstitialShowed", true)
+        )
+        open(viewModel.viewAllEmojiClicked, Intent(requireContext(), ViewAllAnimationActivity::class.java))
+        open(viewModel.viewAllEnabled, Intent(requireContext(), ViewAllBackgroundsActivity::class.java))
+    }
+
+    // Opens the screen once a tap: the flag is cleared, so that a new view does not open it again.
+    private fun open(tapped: MutableLiveData<Boolean>, screen: Intent) {
+        tapped.observe(viewLifecycleOwner) {
+            if (it) {
+                tapped.value = false
+                startActivity(screen)
+            }
+        }
     }
 
     // Saves each new value of data and has the overlay redraw with it.

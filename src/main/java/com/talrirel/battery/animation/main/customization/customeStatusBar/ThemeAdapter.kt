@@ -4,7 +4,6 @@
  */
 package com.talrirel.battery.animation.main.customization.customeStatusBar
 
-import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
@@ -31,11 +30,8 @@ class ThemeAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = getItem(position)
         holder.label.text = item.iconName
-        // A plain placeholder tint per theme: the art is not in the project.
-        holder.label.background = GradientDrawable().apply {
-            cornerRadius = 8 * holder.label.resources.displayMetrics.density
-            setColor(0xFF37474F.toInt() + position * 0x00060402)
-        }
+        val context = holder.label.context
+        holder.label.setBackgroundResource(context.resources.getIdentifier(item.iconName, "drawable", context.packageName))
         holder.itemView.setOnClickListener {
             val pos = holder.bindingAdapterPosition
             if (pos != RecyclerView.NO_POSITION) onThemeItemClicked(pos, getItem(pos), false)
