@@ -8,7 +8,7 @@
  * an interstitial shows on open.
  * Its listeners: ViewAllEmojiClickListener (0 back, 1 retry, 2 Pro, 3 search, 4 network onClick),
  * ViewAllEmojiToggleAdapter (0 permission, 1 category, 2 after the back ad), EmojiSupplier (the
- * permission sheet's settings / close), NetworkCallbackRunner (0 online, 1 offline).
+ * permission sheet's settings / close and not now), NetworkCallbackRunner (0 online, 1 offline).
  */
 package com.talrirel.battery.animation.activity
 
@@ -163,7 +163,8 @@ class ViewAllEmojiActivity : BaseActivity() {
         AccessibilityPermissionBottomSheet.newInstance(
             EmojiSupplier(this, 0) as () -> Unit,
             EmojiSupplier(this, 1) as () -> Unit,
-            {}
+            {},
+            EmojiSupplier(this, 1) as () -> Unit
         ).show(supportFragmentManager, SHEET_TAG)
     }
 

@@ -176,7 +176,7 @@ public final class AppPreferences {
     }
 
     public boolean isNotificationsEnabled() {
-        return sharedPreferences.getBoolean("notificationsEnabled", true);
+        return sharedPreferences.getBoolean("notificationsEnabled", false);
     }
 
     public void setNotificationsEnabled(boolean value) {

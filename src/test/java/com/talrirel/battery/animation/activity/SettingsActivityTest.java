@@ -1,12 +1,13 @@
 package com.talrirel.battery.animation.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
-import android.content.Context;
 import android.content.Intent;
+import android.widget.CompoundButton;
 
 import com.talrirel.battery.animation.R;
 import com.talrirel.battery.animation.utils.AppPreferences;
@@ -15,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,8 +25,6 @@ public class SettingsActivityTest {
 
     @Before
     public void setUp() {
-        Context context = RuntimeEnvironment.getApplication();
-        AppPreferences.getInstance(context).setNotificationsEnabled(false);
         activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
     }
 
@@ -56,9 +54,12 @@ public class SettingsActivityTest {
         assertEquals(paywall, click(R.id.upgradeCard).getComponent().getClassName());
     }
 
+    // On a fresh install the switch reads off, as no alarm is scheduled; turning it on schedules them.
     @Test
     public void notificationsSwitchSchedulesTheRetentionAlarmsAndCancelsThem() {
         ShadowAlarmManager alarms = shadowOf(activity.getSystemService(AlarmManager.class));
+        assertFalse(((CompoundButton) activity.findViewById(R.id.switchNotifications)).isChecked());
+        assertEquals(0, alarms.getScheduledAlarms().size());
 
         activity.findViewById(R.id.switchNotifications).performClick();
         assertEquals(19, alarms.getScheduledAlarms().size());

@@ -13,6 +13,8 @@ import android.net.NetworkCapabilities;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.widget.CompoundButton;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import catalogue.CatalogueServer;
 import com.google.android.material.tabs.TabLayout;
@@ -34,7 +36,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 /**
  * The Templates cards' intents open the three catalogues, which list the stand-in server's
  * categories and items; offline they show the retry state and retry loads; the emoji switch
- * follows the accessibility service.
+ * follows the accessibility service and the permission sheet's answer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ViewAllCataloguesTest {
@@ -120,13 +122,22 @@ public class ViewAllCataloguesTest {
                 .putExtra("isInterstitialShowed", true);
         ViewAllEmojiActivity off = open(ViewAllEmojiActivity.class, card);
         // The flag alone does not turn the switch on while the service is off.
-        assertFalse(((android.widget.CompoundButton) off.findViewById(R.id.switchEnableBatteryEmojiViewAll)).isChecked());
+        CompoundButton offSwitch = off.findViewById(R.id.switchEnableBatteryEmojiViewAll);
+        assertFalse(offSwitch.isChecked());
+        // Turned on, it asks through the sheet; "Not now" turns it back off with the status bar.
+        offSwitch.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment sheet = (DialogFragment) off.getSupportFragmentManager().findFragmentByTag("AccessibilityPermission");
+        sheet.requireView().findViewById(R.id.btnCancel).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(offSwitch.isChecked());
+        assertFalse(prefs.isStatusBarEnabled());
 
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(),
                 Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
                 new ComponentName(RuntimeEnvironment.getApplication(), NotchAccessibilityService.class).flattenToString());
         prefs.setStatusBarEnabled(true);
         ViewAllEmojiActivity on = open(ViewAllEmojiActivity.class, card);
-        assertTrue(((android.widget.CompoundButton) on.findViewById(R.id.switchEnableBatteryEmojiViewAll)).isChecked());
+        assertTrue(((CompoundButton) on.findViewById(R.id.switchEnableBatteryEmojiViewAll)).isChecked());
     }
 }

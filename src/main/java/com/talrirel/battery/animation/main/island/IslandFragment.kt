@@ -117,7 +117,8 @@ class IslandFragment : Fragment(R.layout.fragment_island) {
         @JvmStatic
         fun onIslandSwitchChanged(fragment: IslandFragment, button: CompoundButton, checked: Boolean) {
             val activity = fragment.activity ?: return
-            fragment.preferences.setBoolean(KEY_ISLAND_ENABLED, checked)
+            // Saved on only once the service is on; else the allow screen opens and the switch reads off.
+            fragment.preferences.setBoolean(KEY_ISLAND_ENABLED, checked && PermissionUtils.isAccessibilityServiceEnabled(activity))
             if (!checked) {
                 IslandRunnable(fragment, 0).run()
                 return

@@ -1,6 +1,7 @@
 package com.talrirel.battery.animation.main.island;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.talrirel.battery.animation.NotchAccessibilityService;
 import com.talrirel.battery.animation.R;
+import com.talrirel.battery.animation.activity.AllowAccessibilityActivity;
 import com.talrirel.battery.animation.dialoge.DynamicBottomSheetFragment;
 import com.talrirel.battery.animation.dialoge.NotificationPermissionDialog;
 import com.talrirel.battery.animation.utils.AppPreferences;
@@ -34,7 +36,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The island tab drives the service's island; the actions sheet asks for the notification permission. */
+/**
+ * The island tab drives the service's island (its switch only once the service is on); the actions
+ * sheet asks for the notification permission.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class IslandTest {
     private Application app;
@@ -73,6 +78,18 @@ public class IslandTest {
         assertNotNull(island);
         ShadowWindowManagerImpl windowManager = Shadow.extract(service.getSystemService(Context.WINDOW_SERVICE));
         assertTrue(windowManager.getViews().contains(island));
+    }
+
+    @Test
+    public void withTheServiceOffTheSwitchOpensTheAllowScreenAndLeavesTheIslandOff() {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES, "");
+        IslandFragment fragment = new IslandFragment();
+        show(fragment);
+        click(fragment.requireView(), R.id.switchEnableDynamic);
+
+        assertEquals(AllowAccessibilityActivity.class.getName(),
+                shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        assertNotEquals(true, AppPreferences.getInstance(app).getBoolean(NotchAccessibilityService.KEY_ISLAND_ENABLED, false));
     }
 
     @Test
