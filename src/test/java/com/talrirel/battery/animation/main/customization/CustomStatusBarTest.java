@@ -4,15 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.SeekBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
+import com.google.android.material.tabs.TabLayout;
 import com.talrirel.battery.animation.NotchAccessibilityService;
 import com.talrirel.battery.animation.R;
+import com.talrirel.battery.animation.activity.StatusBarCustomizeActivity;
 import com.talrirel.battery.animation.activity.ViewAllBackgroundsActivity;
 import com.talrirel.battery.animation.main.customization.customeStatusBar.CustomStatusBarFragment;
 import com.talrirel.battery.animation.utils.AppPreferences;
@@ -26,7 +30,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The customization host's tabs: the Settings tab's height, left margin and colour and the Theme
- * tab's theme reach the overlay; the Theme tab's "View all" opens the backgrounds.
+ * tab's theme reach the overlay; the Theme tab's "View all" opens the backgrounds; a background
+ * colour applied on StatusBarCustomizeActivity replaces the theme.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CustomStatusBarTest {
@@ -80,6 +85,27 @@ public class CustomStatusBarTest {
         idle();
         assertEquals(ViewAllBackgroundsActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void onlyANewColourAppliedOnTheCustomizeScreenReplacesTheTheme() {
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES,
+                new ComponentName(app, NotchAccessibilityService.class).flattenToString());
+        ((RecyclerView) tab(2).findViewById(R.id.themeList)).getLayoutManager().findViewByPosition(2).performClick();
+        idle();
+        StatusBarCustomizeActivity customize = Robolectric.buildActivity(StatusBarCustomizeActivity.class).setup().get();
+        customize.findViewById(R.id.btnApply).performClick();
+        idle();
+        assertEquals(app.getDrawable(R.drawable.bg_theme3).getConstantState(),
+                service.getStatusBarView().getBackground().getConstantState());
+
+        TabLayout colourTabs = customize.findViewById(R.id.tabLayout);
+        colourTabs.selectTab(colourTabs.getTabAt(1));
+        RecyclerView colours = customize.findViewById(R.id.colorsList);
+        colours.getLayoutManager().findViewByPosition(5).performClick();
+        customize.findViewById(R.id.btnApply).performClick();
+        idle();
+        assertEquals(0xFF3F51B5, ((ColorDrawable) service.getStatusBarView().getBackground()).getColor());
     }
 
     private static void idle() {
