@@ -302,6 +302,8 @@ class ScreenPetActivity : Hilt_ScreenPetActivity() {
                     dY = view.y - event.rawY
                     startX = event.rawX
                     startY = event.rawY
+                    // A running walk or run would keep moving the container under the finger.
+                    petContainerAnimator?.cancel()
                     true
                 }
                 MotionEvent.ACTION_MOVE -> {

@@ -162,6 +162,8 @@ class ViewAllWidgetsActivity : BaseActivity() {
         // Đợi cho đến khi TabLayout đã được layout xong
         tabLayout.post {
             setTabMargins(tabLayout, startDp, endDp)
+            // The indicator shows again once the margins are in place.
+            tabLayout.tabSelectedIndicator.alpha = 255
         }
     }
 

@@ -58,6 +58,11 @@ object NativeLanguageHelper {
      */
     private var isAdLoading = false
     /**
+     * The ad whose impression emptied the cache; it stays on screen until another ad replaces it
+     * in showAdInContainer, which then destroys it.
+     */
+    private var impressedAd: NativeAd? = null
+    /**
      * Weak, so the singleton does not pin a finished screen's view tree. It is used to empty the
      * previous container when the ad moves elsewhere, and by isAdActiveInContainer.
      */
@@ -407,11 +412,8 @@ object NativeLanguageHelper {
                     }
                 }
 
-                // ✅ Media: detach previous
-                adView.findViewById<MediaView>(R.id.ad_media)?.apply {
-                    (parent as? ViewGroup)?.removeView(this)
-                    // fresh MediaView বানানো চাইলে এখানে own logic বানাবে
-                }
+                // ✅ Media: registered with the ad below, which fills it
+                val adMedia = adView.findViewById<MediaView>(R.id.ad_media)
 
                 // ✅ Impression callback
                 ad.adEventCallback = object : NativeAdEventCallback {
@@ -419,13 +421,14 @@ object NativeLanguageHelper {
                     // a new ad instead of showing this one again. The view already bound stays in
                     // its container.
                     override fun onAdImpression() {
+                        impressedAd = ad
                         nativeAd = null
                         isAdLoading = false
                     }
                 }
 
                 // ✅ Bind ad to adView
-                adView.registerNativeAd(ad, null)
+                adView.registerNativeAd(ad, adMedia)
 
                 // ✅ Attach to container
                 container.visibility = View.VISIBLE
@@ -434,6 +437,9 @@ object NativeLanguageHelper {
                 container.removeAllViews()
                 container.addView(adView)
                 currentContainerRef = WeakReference(container)
+                // The ad an impression took out of the cache is released once another ad's view
+                // has replaced it.
+                if (impressedAd !== ad) { impressedAd?.destroy(); impressedAd = null }
 
                 Log.d(TAG, "lang : 🎯 Ad bound to container.")
 

@@ -207,8 +207,8 @@ object NativeListAdHelper {
                 override fun onNativeAdLoaded(nativeAd: NativeAd) {
                     activity.runOnUiThread {
                         // If clearModule removed the entry while the request was in flight, the
-                        // result is ignored.
-                        val e = cache[cacheKey] ?: return@runOnUiThread
+                        // result is destroyed and ignored.
+                        val e = cache[cacheKey] ?: return@runOnUiThread nativeAd.destroy()
                         e.isLoading = false
                         // Any ad this entry held before is destroyed before the new one replaces
                         // it.
@@ -449,9 +449,9 @@ object NativeListAdHelper {
         // Cleared first so that later bindPooled calls can request again whatever happens below.
         pool.isLoading = false
 
-        // With an invalid activity or a pro user, the fresh ad is destroyed instead of pooled, and
-        // every waiter collapses.
-        if (!AnimationUtils.isValid(activity) || AppPreferences.getInstance(activity).isProUser) {
+        // With an invalid activity, a pro user or a pool that clearModule has dropped meanwhile,
+        // the fresh ad is destroyed instead of pooled, and every waiter collapses.
+        if (!AnimationUtils.isValid(activity) || AppPreferences.getInstance(activity).isProUser || pools[poolKey] !== pool) {
             nativeAd.destroy()
             pool.waiting.forEach { (_, ref) -> hideContainer(ref.get()) }
             pool.waiting.clear()

@@ -74,6 +74,10 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
      */
     private var currentTabIndex = 0
     private var pagerAdapter: MainPagerAdapter? = null
+    /**
+     * The pro button's endless pulse, cancelled with the view or once the user is pro.
+     */
+    private var proPulse: ObjectAnimator? = null
 
     /**
      * Only the two pro keys are handled and other keys fall through. It hides the pro button and
@@ -93,6 +97,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
                     // there.
                     requireActivity().runOnUiThread {
                         if (preferences.isProUser) {
+                            proPulse?.cancel()
                             binding.ifvPro.visibility = View.GONE
                             binding.nativeAdContainer.visibility = View.GONE
                         }
@@ -256,10 +261,10 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
             PaywallNavigator.open(this)
         }
 
-        // A pulse from scale 1 to 1.15 and back over 1000 ms, repeating indefinitely; it is
-        // started only for non-pro users at view creation.
+        // A pulse from scale 1 to 1.15 and back over 1000 ms, repeating until the view is
+        // destroyed or the user becomes pro; it is started only for non-pro users at view creation.
         if (!preferences.isProUser) {
-            val scale = ObjectAnimator.ofPropertyValuesHolder(
+            proPulse = ObjectAnimator.ofPropertyValuesHolder(
                 binding.ifvPro,
                 PropertyValuesHolder.ofFloat(View.SCALE_X, 1f, 1.15f, 1f),
                 PropertyValuesHolder.ofFloat(View.SCALE_Y, 1f, 1.15f, 1f)
@@ -493,14 +498,16 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
     }
 
     /**
-     * Teardown mirrors onViewCreated: pending runnables are cancelled, the widget released, and
-     * the preference listener and network receiver unregistered before super.
+     * Teardown mirrors onViewCreated: pending runnables and the pulse are cancelled, the widget
+     * released, and the preference listener and network receiver unregistered before super.
      */
     override fun onDestroyView() {
         if (::binding.isInitialized) {
             binding.viewPagerMain.removeCallbacks(attachOffscreenTabsRunnable)
             binding.root.removeCallbacks(vipReminderRunnable)
         }
+        proPulse?.cancel()
+        proPulse = null
         vipWidget?.release()
         vipWidget = null
         preferences.sharedPreferences.unregisterOnSharedPreferenceChangeListener(preferenceChangeListener)

@@ -213,10 +213,11 @@ class SplashFragment : Fragment() {
         // ✅ STEP 0: Check if returning from language selection (recreation flow)
         if (AnimationUtils.isFromLanguageShowed) {
             Log.d(TAG, "🔄 Returning from language selection (recreation) - navigating immediately")
-            AnimationUtils.isFromLanguageShowed = false // Reset flag
             // Returns before the video, the progress indicators or consent are started; allowAd is
-            // true, so an interstitial that is already loaded can still show.
+            // true, so an interstitial that is already loaded can still show. The flag is reset
+            // once moveNext has chosen the destination, which reads it.
             moveNext(allowAd = true, reason = "Recreation skip")
+            AnimationUtils.isFromLanguageShowed = false // Reset flag
             return
         }
 
@@ -624,12 +625,13 @@ class SplashFragment : Fragment() {
         val onboarding = RemoteConfigManager.isOnboardingScreenEnabled
         val language = RemoteConfigManager.isLanguageScreenEnabled
 
-        // First run gives priority to onboarding, then language, then main.
+        // First run gives priority to onboarding, then language unless it was already shown, then
+        // main.
         return when {
             // ----- First run -----
             first -> when {
                 onboarding -> R.id.action_splash_to_intro
-                language -> R.id.action_splash_to_language
+                language && !AnimationUtils.isFromLanguageShowed -> R.id.action_splash_to_language
                 else -> R.id.action_splash_to_main
             }
 

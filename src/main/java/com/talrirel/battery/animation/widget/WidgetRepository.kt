@@ -134,7 +134,7 @@ class WidgetRepository(
             if (categoryName.equals("All", ignoreCase = true)) {
                 all
             } else {
-                all.filter { it.categoryName.equals(categoryName.trim(), ignoreCase = true) }
+                all.filter { it.categoryName.trim().equals(categoryName.trim(), ignoreCase = true) }
                     .sortedBy { it.index }
             }
         } catch (e: Exception) {

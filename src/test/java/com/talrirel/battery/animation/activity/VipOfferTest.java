@@ -41,6 +41,7 @@ public class VipOfferTest {
         FrameLayout parent = new FrameLayout(host);
         host.setContentView(parent);
         ViewVipWeeklyWidgetBinding widget = ViewVipWeeklyWidgetBinding.inflate(host.getLayoutInflater(), parent, true);
+        widget.getRoot().setVisibility(View.GONE); // as fragment_main includes it
         VipOfferTimer.startNewSession();
         VipWeeklyWidgetController chip = new VipWeeklyWidgetController(widget, AppPreferences.getInstance(host), () -> {
             VipPaywallActivity.Companion.open(host, "weekly_widget");
@@ -61,6 +62,9 @@ public class VipOfferTest {
         int[] at = new int[2];
         widget.tvVipWidgetDesc.getLocationOnScreen(at);
         long now = SystemClock.uptimeMillis();
+        // The entrance's start delay does not stay on the chip's animator, which press, snap,
+        // hide and fade-in share.
+        assertEquals(0L, root.animate().getStartDelay());
         root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at[0] + 2, at[1] + 2, 0));
         root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, at[0] + 2, at[1] + 2, 0));
         Intent opened = shadowOf(host).getNextStartedActivity();

@@ -2,10 +2,14 @@ package com.talrirel.battery.animation.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.FrameLayout;
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView;
+import com.talrirel.battery.animation.R;
 import com.talrirel.battery.animation.utils.AnimationUtils;
 import com.talrirel.battery.animation.utils.AppPreferences;
 import java.io.File;
@@ -16,8 +20,12 @@ import kotlin.Unit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The ads as the screens call them, over the ads stand-ins: gates, Pro users, Remote Config. */
+/**
+ * The ads as the screens call them, over the ads stand-ins: gates, the pro offer, native media,
+ * Pro users, Remote Config.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest extends AdScreenTest {
     @Test
@@ -61,6 +69,38 @@ public class AdsTest extends AdScreenTest {
         assertEquals(View.GONE, nativeSlot.getVisibility());
         assertEquals(0, nativeSlot.getChildCount());
         assertEquals(View.GONE, bannerSlot.getVisibility());
+    }
+
+    // The pro offer after the third closed interstitial: closing it goes on with the screen and
+    // leaves no loader up.
+    @Test
+    public void closingTheProOfferAfterTheThirdAdGoesOnWithoutTheLoader() {
+        Activity activity = screen.get();
+        List<Boolean> shown = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            AdManagerNew.INSTANCE.showAdCase1(activity, AnimationUtils.INSTANCE.getPaywallId(), "test", true,
+                    result -> { shown.add(result); return Unit.INSTANCE; });
+            idle(6);
+            closeShownAd();
+        }
+        assertEquals(List.of(true, true), shown);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ivClose).performClick();
+        idle(1);
+        assertEquals(List.of(true, true, true), shown);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) assertFalse(dialog.isShowing());
+    }
+
+    // A media layout's native ad keeps its media view, registered with the ad.
+    @Test
+    public void aMediaNativeAdShowsItsMediaView() {
+        Activity activity = screen.get();
+        FrameLayout slot = new FrameLayout(activity);
+        activity.addContentView(slot, new FrameLayout.LayoutParams(-1, -1));
+        NativeLanguageHelper.INSTANCE.showAd(activity, AnimationUtils.INSTANCE.getNativeInsideId(), true,
+                false, slot, 7, true, null, null);
+        idle(3);
+        assertTrue(slot.getChildAt(0) instanceof NativeAdView);
+        assertTrue(slot.findViewById(R.id.ad_media).isShown());
     }
 
     @Test

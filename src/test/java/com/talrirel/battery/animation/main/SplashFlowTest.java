@@ -1,6 +1,7 @@
 package com.talrirel.battery.animation.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -10,6 +11,7 @@ import androidx.navigation.testing.TestNavHostController;
 import com.talrirel.battery.animation.R;
 import com.talrirel.battery.animation.activity.SplashActivity;
 import com.talrirel.battery.animation.ads.RemoteConfigManager;
+import com.talrirel.battery.animation.utils.AnimationUtils;
 import com.talrirel.battery.animation.utils.AppPreferences;
 import java.io.File;
 import java.nio.file.Files;
@@ -29,7 +31,7 @@ public class SplashFlowTest {
 
     @After
     public void restoreRemoteConfig() throws Exception {
-        applyRemoteConfig("{\"remote_v94\": {\"is_onboarding_screen_enabled\": true}}");
+        applyRemoteConfig("{\"remote_v94\": {\"is_onboarding_screen_enabled\": true, \"second_open_flow_case\": 0}}");
     }
 
     // Gives the Remote Config stand-in its server values and lets the app fetch and apply them.
@@ -71,6 +73,20 @@ public class SplashFlowTest {
         preferences.setProUser(true);
         applyRemoteConfig("{\"remote_v94\": {\"is_onboarding_screen_enabled\": false}}");
         assertEquals(R.id.getMainFragment, routeFromSplash());
+    }
+
+    // A splash shown again after the language screen (language-first flow) goes on to main.
+    @Test
+    public void aSplashAfterTheLanguageScreenGoesToMainInTheLanguageFirstFlow() throws Exception {
+        preferences.setFirstRun(false);
+        preferences.setProUser(true);
+        applyRemoteConfig("{\"remote_v94\": {\"second_open_flow_case\": 1}}");
+        AnimationUtils.INSTANCE.setFromLanguageShowed(true);
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.getMainFragment,
+                Navigation.findNavController(activity, R.id.nav_host_fragment).getCurrentDestination().getId());
+        assertFalse(AnimationUtils.INSTANCE.isFromLanguageShowed());
     }
 
     @Test

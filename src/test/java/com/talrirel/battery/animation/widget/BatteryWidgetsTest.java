@@ -14,6 +14,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.view.Gravity;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -113,6 +114,7 @@ public class BatteryWidgetsTest {
         assertEquals("widget_3", preferences.getString("widget_" + ids[0], null));
         TextView level = shadowManager.getViewFor(ids[0]).findViewById(R.id.batteryLevel);
         assertEquals("64%", level.getText().toString());
+        assertEquals(Gravity.TOP | Gravity.END, level.getGravity()); // widget_3's "rightTop"
         assertEquals(app.getString(R.string.widget_applied_successfully), ShadowToast.getTextOfLatestToast());
         assertEquals(BatteryWidgetForegroundService.ACTION_START, shadowOf(app).getNextStartedService().getAction());
     }

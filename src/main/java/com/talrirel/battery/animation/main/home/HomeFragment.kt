@@ -146,11 +146,14 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
 
     /**
      * The top bar switch belongs to the activity and outlives this view, so its listener is
-     * cleared here; otherwise later toggles would call into a fragment with no view.
+     * cleared here; otherwise later toggles would call into a fragment with no view. The binding
+     * and the bound list go with the view, so a recreated view binds its own pager.
      */
     override fun onDestroyView() {
         tabMediator?.detach(); tabMediator = null
         topBarSwitch?.setOnCheckedChangeListener(null)
+        binding = null
+        categories = emptyList()
         super.onDestroyView()
     }
 

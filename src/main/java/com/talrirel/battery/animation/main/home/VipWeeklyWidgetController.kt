@@ -250,6 +250,9 @@ class VipWeeklyWidgetController(
                     }
                 }
                 .start()
+            // The view's animator keeps its start delay for every later animate() call, so it is
+            // reset once the entrance has started; press, snap, hide and fade-in run at once.
+            root.animate().setStartDelay(0L)
         }
     }
 

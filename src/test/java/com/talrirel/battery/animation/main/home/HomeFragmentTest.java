@@ -66,6 +66,21 @@ public class HomeFragmentTest {
         assertEquals(View.GONE, home.requireView().findViewById(R.id.noInternetLayout).getVisibility());
     }
 
+    // The tab's view is made again when it comes back from the back stack: it binds the tabs again.
+    @Test
+    public void aRecreatedViewShowsTheCategoryTabsAgain() throws Exception {
+        setOnline(true);
+        AppCompatActivity activity = host();
+        HomeFragment home = show(activity);
+        waitFor(() -> ((TabLayout) home.requireView().findViewById(R.id.tabCategories)).getTabCount() == 3);
+
+        activity.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
+        TabLayout tabs = home.requireView().findViewById(R.id.tabCategories);
+        waitFor(() -> tabs.getTabCount() == 3);
+        waitFor(() -> allPageItems(home) == 5);
+    }
+
     @Test
     public void offlineShowsTheNoInternetViewWhoseButtonOpensWifiSettings() {
         setOnline(false);
