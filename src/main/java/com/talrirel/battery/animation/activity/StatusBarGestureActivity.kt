@@ -46,6 +46,10 @@ class StatusBarGestureActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_status_bar_gesture)
         preferences = AppPreferences.getInstance(this)
+        // A sheet restored with this screen (rotation, process restore) gets its callback again.
+        (supportFragmentManager.findFragmentByTag(GESTURE_SHEET) as? GestureBottomSheetFragment)?.let {
+            it.onActionSelected = saveAction(it.prefKey)
+        }
 
         switchEnable = findViewById(R.id.gestureSwitchEnable)
         switchEnable.isChecked = preferences.isGestureMode
@@ -118,10 +122,14 @@ class StatusBarGestureActivity : BaseActivity() {
             Toast.makeText(this, getString(R.string.please_enable_gesture_mode), Toast.LENGTH_SHORT).show()
             return
         }
-        GestureBottomSheetFragment.newInstance(getString(titleId), key, savedAction(preferences, key), gestureActions()) {
-            preferences.setString(key, it.actionName)
-            StatusBarGestureToggleAdapter(this, 5).invoke(true)
-        }.show(supportFragmentManager, "GestureBottomSheetFragment")
+        GestureBottomSheetFragment.newInstance(getString(titleId), key, savedAction(preferences, key), gestureActions(), saveAction(key))
+            .show(supportFragmentManager, GESTURE_SHEET)
+    }
+
+    // The sheet's callback: the chosen action is saved under the gesture's key.
+    private fun saveAction(key: String): (ActionScrollItem) -> Unit = {
+        preferences.setString(key, it.actionName)
+        StatusBarGestureToggleAdapter(this, 5).invoke(true)
     }
 
     // The unlock step of turning gestures on: Pro users pass (through the interstitial), others
@@ -155,6 +163,7 @@ class StatusBarGestureActivity : BaseActivity() {
         const val KEY_SWIPE_RIGHT = "swipeRightAction"
         const val KEY_SWIPE_DOWN = "swipeDownAction"
         const val KEY_VIBRATE_FEEDBACK = "vibrateFeedback"
+        private const val GESTURE_SHEET = "GestureBottomSheetFragment"
 
         val ACTIONS = listOf(
             R.string.action_do_nothing,

@@ -4,4 +4,4 @@
  */
 package com.talrirel.battery.animation.adapter
 
-data class ActionScrollItem(val actionName: String, val label: String)
+data class ActionScrollItem(val actionName: String, val label: String) : java.io.Serializable

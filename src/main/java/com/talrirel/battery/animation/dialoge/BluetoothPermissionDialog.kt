@@ -30,17 +30,8 @@ class BluetoothPermissionDialog : DialogFragment() {
     ): View {
         _binding = EnableBluetoothDialogBinding.inflate(inflater, container, false)
 
-        // The callback runs before the dismissal. A missing callback just closes the dialog.
-        // dismissAllowingStateLoss still commits if the host's state is already saved.
-        binding.buttonEmojiHome.setOnClickListener {
-            onAllowClicked?.invoke()
-            dismissAllowingStateLoss()
-        }
-
-        binding.buttonCustomizeAgain.setOnClickListener {
-            onLaterClicked?.invoke()
-            dismissAllowingStateLoss()
-        }
+        binding.buttonEmojiHome.setOnClickListener(BluetoothPermissionClickListener(this, 0))
+        binding.buttonCustomizeAgain.setOnClickListener(BluetoothPermissionClickListener(this, 1))
         return binding.root
     }
 
@@ -79,6 +70,21 @@ class BluetoothPermissionDialog : DialogFragment() {
     companion object {
         fun newInstance(): BluetoothPermissionDialog {
             return BluetoothPermissionDialog()
+        }
+
+        // The button handlers BluetoothPermissionClickListener calls. The callback runs before the
+        // dismissal. A missing callback just closes the dialog. dismissAllowingStateLoss still
+        // commits if the host's state is already saved.
+        @JvmStatic
+        fun onAllowClick(dialog: BluetoothPermissionDialog, view: View) {
+            dialog.onAllowClicked?.invoke()
+            dialog.dismissAllowingStateLoss()
+        }
+
+        @JvmStatic
+        fun onLaterClick(dialog: BluetoothPermissionDialog, view: View) {
+            dialog.onLaterClicked?.invoke()
+            dialog.dismissAllowingStateLoss()
         }
     }
 }

@@ -6,9 +6,9 @@ package com.talrirel.battery.animation.dialoge;
 
 import com.talrirel.battery.animation.adapter.ActionScrollItem;
 
-import q3.c;
+import kotlin.jvm.functions.Function1;
 
-public final class GestureBottomSheetActionFunction implements c {
+public final class GestureBottomSheetActionFunction implements Function1 {
     public final int kind;
     public final GestureBottomSheetFragment fragment;
     public final ActionScrollItem item;

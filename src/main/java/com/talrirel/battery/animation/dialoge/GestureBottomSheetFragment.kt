@@ -15,6 +15,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.talrirel.battery.animation.R
 import com.talrirel.battery.animation.adapter.ActionScrollAdapter
@@ -34,10 +36,14 @@ class GestureBottomSheetFragment : BaseBottomSheetFragment() {
     private val binding get() = _binding!!
 
     private var gestureTitle = ""
-    private var prefKey = ""
+    var prefKey = ""
+        private set
     private var gestureAction = ""
     private var actions = emptyList<ActionScrollItem>()
-    private var onActionSelected: ((ActionScrollItem) -> Unit)? = null
+    /**
+     * Set by newInstance, and by the activity again for a sheet that the system recreates.
+     */
+    var onActionSelected: ((ActionScrollItem) -> Unit)? = null
     private lateinit var preferences: AppPreferences
     /**
      * Index into actions of the current choice; null means nothing has been chosen, either by a
@@ -45,6 +51,19 @@ class GestureBottomSheetFragment : BaseBottomSheetFragment() {
      */
     var selectedPosition: Int? = null
     var selectedLabel: String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A sheet that the system recreates (rotation, process restore) has only its arguments:
+        // the gesture and its actions come back from them.
+        val args = arguments
+        if (savedInstanceState == null || args == null) return
+        gestureTitle = args.getString(ARG_TITLE, "")
+        prefKey = args.getString(ARG_KEY, "")
+        gestureAction = args.getString(ARG_ACTION, "")
+        @Suppress("UNCHECKED_CAST")
+        actions = BundleCompat.getSerializable(args, ARG_ACTIONS, ArrayList::class.java) as? List<ActionScrollItem> ?: emptyList()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentGestureBottomSheetBinding.inflate(inflater, container, false)
@@ -72,11 +91,9 @@ class GestureBottomSheetFragment : BaseBottomSheetFragment() {
             }
         }
 
-        binding.ifvClose.setOnClickListener { closeSheet(it) }
+        binding.ifvClose.setOnClickListener(GestureBottomSheetClickListener(this, 0))
 
-        binding.btnClose.setOnClickListener {
-            applySelection(it)
-        }
+        binding.btnClose.setOnClickListener(GestureBottomSheetClickListener(this, 1))
 
         // Setup RecyclerView for Action selection
         binding.recyclerViewActions.layoutManager =
@@ -135,7 +152,7 @@ class GestureBottomSheetFragment : BaseBottomSheetFragment() {
                 AnimationUtils.paywallId,
                 "fullscreen_gesture_apply",
                 true
-            ) { applyActionFromAd(selectedAction, it) }
+            ) { GestureBottomSheetActionFunction(this, selectedAction, 1).invoke(it) }
             return
         }
 
@@ -150,7 +167,7 @@ class GestureBottomSheetFragment : BaseBottomSheetFragment() {
                     AnimationUtils.paywallId,
                     "fullscreen_gesture_apply_default",
                     true
-                ) { applyActionFromDefault(preferredAction, it) }
+                ) { GestureBottomSheetActionFunction(this, preferredAction, 0).invoke(it) }
                 return
             }
         } else {
@@ -164,7 +181,7 @@ class GestureBottomSheetFragment : BaseBottomSheetFragment() {
                     AnimationUtils.paywallId,
                     "fullscreen_gesture_apply_fallback",
                     true
-                ) { applyActionFromFallback(fallbackAction, it) }
+                ) { GestureBottomSheetActionFunction(this, fallbackAction, 2).invoke(it) }
                 return
             }
         }
@@ -221,10 +238,36 @@ class GestureBottomSheetFragment : BaseBottomSheetFragment() {
     }
 
     companion object {
+        private const val ARG_TITLE = "gestureTitle"
+        private const val ARG_KEY = "prefKey"
+        private const val ARG_ACTION = "gestureAction"
+        private const val ARG_ACTIONS = "actions"
+
+        // The handlers GestureBottomSheetClickListener (the two buttons) and
+        // GestureBottomSheetActionFunction (the three apply paths, after their ad) call.
+        @JvmStatic
+        fun onCloseClicked(fragment: GestureBottomSheetFragment, view: View) = fragment.closeSheet(view)
+
+        @JvmStatic
+        fun onApplyClicked(fragment: GestureBottomSheetFragment, view: View) = fragment.applySelection(view)
+
+        @JvmStatic
+        fun applyActionFromDefault(fragment: GestureBottomSheetFragment, item: ActionScrollItem, success: Boolean): Any =
+            fragment.applyActionFromDefault(item, success)
+
+        @JvmStatic
+        fun applyActionFromAd(fragment: GestureBottomSheetFragment, item: ActionScrollItem, success: Boolean): Any =
+            fragment.applyActionFromAd(item, success)
+
+        @JvmStatic
+        fun applyActionFromFallback(fragment: GestureBottomSheetFragment, item: ActionScrollItem, success: Boolean): Any =
+            fragment.applyActionFromFallback(item, success)
+
         /**
          * Configures a new sheet by assigning its fields directly; onViewCreated and
          * applySelection read prefKey, actions and onActionSelected from these, so the sheet
-         * should be created through this factory.
+         * should be created through this factory. The arguments keep all but the callback for a
+         * recreated sheet.
          */
         fun newInstance(
             gestureTitle: String,
@@ -238,6 +281,7 @@ class GestureBottomSheetFragment : BaseBottomSheetFragment() {
             this.gestureAction = gestureAction
             this.actions = actions
             this.onActionSelected = onActionSelected
+            arguments = bundleOf(ARG_TITLE to gestureTitle, ARG_KEY to prefKey, ARG_ACTION to gestureAction, ARG_ACTIONS to ArrayList(actions))
         }
     }
 }

@@ -78,26 +78,9 @@ class NotificationPermissionDialog : DialogFragment() {
     private fun setupClickListeners() {
         try {
             // Allow notifications - First button
-            _binding?.buttonEmojiHome?.setOnClickListener {
-                try {
-                    // The callback is caught separately so the dialog still dismisses when it
-                    // throws.
-                    onAllowClicked?.invoke()
-                } catch (e: Exception) {
-                    Log.w(TAG, "Error executing onAllowClicked callback: ${e.message}", e)
-                }
-                dismissAllowingStateLossSafe()
-            }
-
+            _binding?.buttonEmojiHome?.setOnClickListener(NotificationPermissionClickListener(this, 0))
             // Later button - Second button
-            _binding?.buttonCustomizeAgain?.setOnClickListener {
-                try {
-                    onLaterClicked?.invoke()
-                } catch (e: Exception) {
-                    Log.w(TAG, "Error executing onLaterClicked callback: ${e.message}", e)
-                }
-                dismissAllowingStateLossSafe()
-            }
+            _binding?.buttonCustomizeAgain?.setOnClickListener(NotificationPermissionClickListener(this, 1))
         } catch (e: Exception) {
             Log.w(TAG, "Error setting up click listeners: ${e.message}", e)
         }
@@ -140,6 +123,28 @@ class NotificationPermissionDialog : DialogFragment() {
 
         fun newInstance(): NotificationPermissionDialog {
             return NotificationPermissionDialog()
+        }
+
+        // The button handlers NotificationPermissionClickListener calls.
+        @JvmStatic
+        fun handleAllowClick(dialog: NotificationPermissionDialog, view: View) {
+            try {
+                // The callback is caught separately so the dialog still dismisses when it throws.
+                dialog.onAllowClicked?.invoke()
+            } catch (e: Exception) {
+                Log.w(TAG, "Error executing onAllowClicked callback: ${e.message}", e)
+            }
+            dialog.dismissAllowingStateLossSafe()
+        }
+
+        @JvmStatic
+        fun handleLaterClick(dialog: NotificationPermissionDialog, view: View) {
+            try {
+                dialog.onLaterClicked?.invoke()
+            } catch (e: Exception) {
+                Log.w(TAG, "Error executing onLaterClicked callback: ${e.message}", e)
+            }
+            dialog.dismissAllowingStateLossSafe()
         }
     }
 }

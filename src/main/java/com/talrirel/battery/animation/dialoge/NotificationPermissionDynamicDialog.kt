@@ -29,17 +29,8 @@ class NotificationPermissionDynamicDialog : DialogFragment() {
         _binding = NotificationDynamicbarDialogBinding.inflate(inflater, container, false)
 
         // Setup click listeners
-        _binding?.buttonEmojiHome?.setOnClickListener {
-            onAllowClicked?.invoke()
-            // Dismissal always allows state loss, so a click that arrives after the host saved its
-            // state does not throw.
-            dismissAllowingStateLoss()
-        }
-
-        _binding?.buttonCustomizeAgain?.setOnClickListener {
-            onLaterClicked?.invoke()
-            dismissAllowingStateLoss()
-        }
+        _binding?.buttonEmojiHome?.setOnClickListener(NotificationPermissionDynamicClickListener(this, 0))
+        _binding?.buttonCustomizeAgain?.setOnClickListener(NotificationPermissionDynamicClickListener(this, 1))
 
         return binding.root
     }
@@ -85,6 +76,21 @@ class NotificationPermissionDynamicDialog : DialogFragment() {
     companion object {
         fun newInstance(): NotificationPermissionDynamicDialog {
             return NotificationPermissionDynamicDialog()
+        }
+
+        // The button handlers NotificationPermissionDynamicClickListener calls.
+        @JvmStatic
+        fun handleAllowClick(dialog: NotificationPermissionDynamicDialog, view: View) {
+            dialog.onAllowClicked?.invoke()
+            // Dismissal always allows state loss, so a click that arrives after the host saved its
+            // state does not throw.
+            dialog.dismissAllowingStateLoss()
+        }
+
+        @JvmStatic
+        fun handleLaterClick(dialog: NotificationPermissionDynamicDialog, view: View) {
+            dialog.onLaterClicked?.invoke()
+            dialog.dismissAllowingStateLoss()
         }
     }
 }

@@ -90,16 +90,16 @@ class VipReminderDialog : DialogFragment() {
         binding.tvVipReminderTimer.text = VipOfferTimer.formatted()
 
         // Tap outside the card → dismiss
-        binding.root.setOnClickListener { close("outside") }
+        binding.root.setOnClickListener(VipReminderClickListener(this, 0))
         // Close button
-        binding.ivVipReminderClose.setOnClickListener { close("close") }
+        binding.ivVipReminderClose.setOnClickListener(VipReminderClickListener(this, 1))
         // Card body taps — open VIP
-        binding.vipReminderCard.setOnClickListener { openPaywall() }
+        binding.vipReminderCard.setOnClickListener(VipReminderClickListener(this, 2))
         // The card, hero and timer all lead to the same paywall path. Taps anywhere else on the
         // root count as an outside close.
-        binding.ivVipReminderHero.setOnClickListener { openPaywall() }
+        binding.ivVipReminderHero.setOnClickListener(VipReminderClickListener(this, 3))
         // Timer → also opens paywall
-        binding.tvVipReminderTimer.setOnClickListener { openPaywall() }
+        binding.tvVipReminderTimer.setOnClickListener(VipReminderClickListener(this, 4))
 
         // Pop-in animation
         binding.vipReminderBox.apply {
@@ -164,5 +164,21 @@ class VipReminderDialog : DialogFragment() {
 
     companion object {
         const val TAG = "VipReminderDialog"
+
+        // The tap handlers VipReminderClickListener calls.
+        @JvmStatic
+        fun onOutsideClick(dialog: VipReminderDialog, view: View) = dialog.close("outside")
+
+        @JvmStatic
+        fun onCloseButtonClick(dialog: VipReminderDialog, view: View) = dialog.close("close")
+
+        @JvmStatic
+        fun onCardClick(dialog: VipReminderDialog, view: View) = dialog.openPaywall()
+
+        @JvmStatic
+        fun onHeroClick(dialog: VipReminderDialog, view: View) = dialog.openPaywall()
+
+        @JvmStatic
+        fun onTimerClick(dialog: VipReminderDialog, view: View) = dialog.openPaywall()
     }
 }

@@ -81,14 +81,7 @@ public class StatusBarGestureTest {
 
         activity.findViewById(R.id.viewDoubleTap).performClick();
         idle(1);
-        GestureBottomSheetFragment sheet = (GestureBottomSheetFragment) activity.getSupportFragmentManager()
-                .findFragmentByTag("GestureBottomSheetFragment");
-        RecyclerView actions = sheet.requireView().findViewById(R.id.recyclerViewActions);
-        actions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        actions.layout(0, 0, 1080, actions.getMeasuredHeight());
-        // Rows in StatusBarGestureActivity.ACTIONS order: 5 is recent apps.
-        actions.findViewHolderForAdapterPosition(5).itemView.performClick();
-        sheet.requireView().findViewById(R.id.btnClose).performClick();
+        GestureBottomSheetFragment sheet = chooseRecentApps(activity);
         idle(6);
 
         Dialog ad = ShadowDialog.getLatestDialog();
@@ -100,6 +93,33 @@ public class StatusBarGestureTest {
         assertEquals("action_recent_action", preferences.getString(StatusBarGestureActivity.KEY_DOUBLE_TAP, ""));
         controller.pause().stop().destroy();
         idle(2);
+    }
+
+    // In the open sheet, picks recent apps and applies it.
+    private static GestureBottomSheetFragment chooseRecentApps(StatusBarGestureActivity activity) {
+        GestureBottomSheetFragment sheet = (GestureBottomSheetFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("GestureBottomSheetFragment");
+        RecyclerView actions = sheet.requireView().findViewById(R.id.recyclerViewActions);
+        actions.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        actions.layout(0, 0, 1080, actions.getMeasuredHeight());
+        // Rows in StatusBarGestureActivity.ACTIONS order: 5 is recent apps.
+        actions.findViewHolderForAdapterPosition(5).itemView.performClick();
+        sheet.requireView().findViewById(R.id.btnClose).performClick();
+        return sheet;
+    }
+
+    // A sheet that a rotation recreates with its screen still lists the actions and saves the choice.
+    @Test
+    public void aSheetRecreatedWithItsScreenStillSavesTheChoice() {
+        ActivityController<StatusBarGestureActivity> controller = Robolectric.buildActivity(StatusBarGestureActivity.class).setup();
+        controller.get().findViewById(R.id.viewDoubleTap).performClick();
+        idle(1);
+        controller.recreate();
+        idle(1);
+        chooseRecentApps(controller.get());
+        idle(1);
+        assertEquals("action_recent_action", preferences.getString(StatusBarGestureActivity.KEY_DOUBLE_TAP, ""));
+        controller.pause().stop().destroy();
     }
 
     @Test

@@ -34,6 +34,7 @@ import com.talrirel.battery.animation.ads.AdManagerNew
 import com.talrirel.battery.animation.databinding.FragmentBatteryBinding
 import com.talrirel.battery.animation.server.EmojiViewModel
 import com.talrirel.battery.animation.server.EmojiViewModelFactory
+import com.talrirel.battery.animation.server.FileItem
 import com.talrirel.battery.animation.server.Resource
 import com.talrirel.battery.animation.utils.AnimationUtils
 import com.talrirel.battery.animation.utils.AppPreferences
@@ -91,65 +92,24 @@ class BatteryFragment : Fragment() {
         })
         binding.openColorPalate.setOnClickListener{
             AdManagerNew.showAdCase3(requireActivity(), AnimationUtils.paywallId,
-                "fullscreen_battery_color_palate", true) {
-                // The ad callback can run after the fragment has been detached, and requireContext
-                // would then throw, so the dialog is built only while the fragment is attached.
-                if (isAdded) {
-                    val colorPickerDialogBuilder = ColorPickerDialog.Builder(requireContext())
-                    colorPickerDialogBuilder.setTitle(getString(R.string.percentage_color))
-                    colorPickerDialogBuilder.colorPickerView?.setPreferenceName("MyColorPickerDialog")
-                    // The applied color goes through colorOfIcon into the same shared color state
-                    // that the swatch list writes to.
-                    colorPickerDialogBuilder.setPositiveButton(getString(R.string.apply), ColorEnvelopeListener { colorChange, _ ->
-                        colorOfIcon(colorChange!!)
-                    })
-                    colorPickerDialogBuilder.setNegativeButton(getString(R.string.cancel)) { dialog, _ ->
-                        dialog.dismiss() // Dismiss the dialog
-                    }
-                    colorPickerDialogBuilder.attachAlphaSlideBar(false)
-                    colorPickerDialogBuilder.attachBrightnessSlideBar(true)
-                    colorPickerDialogBuilder.setBottomSpace(12)
-                    colorPickerDialogBuilder.show()
-                }
-            }
+                "fullscreen_battery_color_palate", true) { BatteryBooleanAction(this, 0).invoke(it) }
         }
 
 
         binding.colorsList.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        // The callback ignores the first and third arguments and forwards only the picked color,
-        // after the ad flow finishes.
-        allColorsAdapter = AllColorsAdapter { _, color, _ ->
-            AdManagerNew.showAdCase3(requireActivity(), AnimationUtils.paywallId,
-                "fullscreen_battery_color_list", true) {
-                if (isAdded) {
-                    viewModel.color.value = color
-                }
-            }
-        }
+        allColorsAdapter = AllColorsAdapter { position, color, locked -> BatteryTripleAction(this, 0).invoke(position, color, locked) }
         binding.colorsList.adapter = allColorsAdapter
         // The swatch list is fixed and is submitted once for each created view.
         allColorsAdapter.submitList(AnimationUtils.solidColors)
 
         binding.btnViewAllBattery.setOnClickListener{
             AdManagerNew.showAdCase3(requireActivity(), AnimationUtils.paywallId,
-                "fullscreen_battery_view_all", true) {
-                if (isAdded) {
-                    // This only ever sets the flag to true; nothing in this fragment sets it back.
-                    viewModel.viewAll.value = true
-                }
-            }
+                "fullscreen_battery_view_all", true) { BatteryBooleanAction(this, 1).invoke(it) }
         }
 
         adapter = AllEmojiBatteriesAdapter(
-            onItemClick = { _, fileItem, _ ->
-                AdManagerNew.showAdCase3(requireActivity(), AnimationUtils.paywallId,
-                    "fullscreen_battery_item_list", true) {
-                    if (isAdded) {
-                        viewModel.fileName.value = fileItem.url
-                    }
-                }
-
-            }, category = categoryTitle, backgroundItem = "emoji_battery", isLocked = true
+            onItemClick = { position, fileItem, locked -> BatteryTripleAction(this, 1).invoke(position, fileItem, locked) },
+            category = categoryTitle, backgroundItem = "emoji_battery", isLocked = true
         )
 
         binding.batteryListList.layoutManager = GridLayoutManager(requireContext(),4)
@@ -218,6 +178,67 @@ class BatteryFragment : Fragment() {
         var selectedColor = colorChange.color
         viewModel.color.value = selectedColor
 
+    }
+
+    // The handlers of BatteryBooleanAction (the palette's and View all's ads) and
+    // BatteryTripleAction (a swatch, a battery).
+    companion object {
+        @JvmStatic
+        fun onEnabledResult(fragment: BatteryFragment, shown: Boolean): Any {
+            // The ad callback can run after the fragment has been detached, and requireContext
+            // would then throw, so the dialog is built only while the fragment is attached.
+            if (fragment.isAdded) {
+                val colorPickerDialogBuilder = ColorPickerDialog.Builder(fragment.requireContext())
+                colorPickerDialogBuilder.setTitle(fragment.getString(R.string.percentage_color))
+                colorPickerDialogBuilder.colorPickerView?.setPreferenceName("MyColorPickerDialog")
+                // The applied color goes through colorOfIcon into the same shared color state
+                // that the swatch list writes to.
+                colorPickerDialogBuilder.setPositiveButton(fragment.getString(R.string.apply), ColorEnvelopeListener { colorChange, _ ->
+                    fragment.colorOfIcon(colorChange!!)
+                })
+                colorPickerDialogBuilder.setNegativeButton(fragment.getString(R.string.cancel)) { dialog, _ ->
+                    dialog.dismiss() // Dismiss the dialog
+                }
+                colorPickerDialogBuilder.attachAlphaSlideBar(false)
+                colorPickerDialogBuilder.attachBrightnessSlideBar(true)
+                colorPickerDialogBuilder.setBottomSpace(12)
+                colorPickerDialogBuilder.show()
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onEnabledChanged(fragment: BatteryFragment, shown: Boolean): Any {
+            if (fragment.isAdded) {
+                // This only ever sets the flag to true; nothing in this fragment sets it back.
+                fragment.viewModel.viewAll.value = true
+            }
+            return Unit
+        }
+
+        // The callback ignores the first and third arguments and forwards only the picked color,
+        // after the ad flow finishes.
+        @JvmStatic
+        fun onValueSelected(fragment: BatteryFragment, position: Int, color: Int, locked: Boolean): Any {
+            AdManagerNew.showAdCase3(fragment.requireActivity(), AnimationUtils.paywallId,
+                "fullscreen_battery_color_list", true) {
+                if (fragment.isAdded) {
+                    fragment.viewModel.color.value = color
+                }
+            }
+            return Unit
+        }
+
+        @JvmStatic
+        fun onFileItemSelected(fragment: BatteryFragment, position: Int, fileItem: FileItem, locked: Boolean): Any {
+            AdManagerNew.showAdCase3(fragment.requireActivity(), AnimationUtils.paywallId,
+                "fullscreen_battery_item_list", true) {
+                if (fragment.isAdded) {
+                    fragment.viewModel.fileName.value = fileItem.url
+                }
+            }
+            return Unit
+        }
     }
 
 }

@@ -7,7 +7,7 @@ package com.talrirel.battery.animation.main.customization.customeStatusBar;
 
 import com.talrirel.battery.animation.server.FileItem;
 
-public final class BatteryTripleAction implements functions.TripleActionFunction {
+public final class BatteryTripleAction implements kotlin.jvm.functions.Function3 {
 
     public final int mode;
     public final BatteryFragment fragment;

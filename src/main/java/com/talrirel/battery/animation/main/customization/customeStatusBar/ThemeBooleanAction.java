@@ -4,7 +4,7 @@
  */
 package com.talrirel.battery.animation.main.customization.customeStatusBar;
 
-public final class ThemeBooleanAction implements functions.ActionFunction {
+public final class ThemeBooleanAction implements kotlin.jvm.functions.Function1 {
 
     public final int mode;
     public final ThemeFragment fragment;

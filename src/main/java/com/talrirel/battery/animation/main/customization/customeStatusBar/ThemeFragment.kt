@@ -43,45 +43,22 @@ class ThemeFragment : Fragment() {
     private lateinit var adapter: ThemeAdapter
     private lateinit var allColorsAdapter: AllColorsAdapter
     private fun setupThemeRecyclerView() {
-        // The theme click passes its position and item on to selectIconTheme after the ad
-        // callback; its third argument is ignored.
         adapter = ThemeAdapter(
-            onThemeItemClicked = { pos, fileItem, _ ->
-                // Handle theme selection
-                showAdCase3(requireActivity(), paywallId, "fullscreen_theme_item_list", true,
-                    onDismiss = {
-                        selectIconTheme(pos, fileItem)
-                    })
-            },
+            onThemeItemClicked = { pos, fileItem, locked -> ThemeTripleAction(this, 0).invoke(pos, fileItem, locked) },
             dp(5,requireContext()),  dp(5,requireContext()))
 
-        binding.openColorPalate.setOnClickListener {
-            showAdCase3(requireActivity(), paywallId, "fullscreen_theme_color_palate", true,
-                onDismiss = {
-                    showColorPickerDialog()
-                })
-        }
+        binding.openColorPalate.setOnClickListener(ThemeClickListener(this, 0))
 
         binding.colorsList.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
-        // The second callback argument is stored unchanged as percentageColor, the same field the
-        // custom picker writes an ARGB color into.
-        allColorsAdapter = AllColorsAdapter { _, selectedColor, _ ->
-            showAdCase3(requireActivity(), paywallId, "fullscreen_theme_color_list", true,
-                onDismiss = {
-                    setPercentageColor(selectedColor)
-                })
+        allColorsAdapter = AllColorsAdapter { position, selectedColor, locked ->
+            ThemeTripleAction(this, 1).invoke(position, selectedColor, locked)
         }
 
 
         binding.colorsList.adapter = allColorsAdapter
         allColorsAdapter.submitList(solidColors)
 
-        binding.btnViewAllBackgrounds.setOnClickListener {
-            showAdCase3(requireActivity(), paywallId, "fullscreen_theme_view_all", true,
-                onDismiss = {
-                    toggleViewAll()
-                })
-        }
+        binding.btnViewAllBackgrounds.setOnClickListener(ThemeClickListener(this, 1))
 
 
         binding.themeList.apply {
@@ -185,5 +162,50 @@ class ThemeFragment : Fragment() {
         builder.attachBrightnessSlideBar(true)
         builder.setBottomSpace(12)
         builder.show()
+    }
+
+    // The handlers of ThemeClickListener (the palette and View all buttons), ThemeBooleanAction
+    // (their ads' results) and ThemeTripleAction (a theme, a swatch).
+    companion object {
+        @JvmStatic
+        fun onPrimaryClick(fragment: ThemeFragment, view: View) {
+            showAdCase3(fragment.requireActivity(), paywallId, "fullscreen_theme_color_palate", true,
+                onDismiss = { ThemeBooleanAction(fragment, 0).invoke(it) })
+        }
+
+        @JvmStatic
+        fun onSecondaryClick(fragment: ThemeFragment, view: View) {
+            showAdCase3(fragment.requireActivity(), paywallId, "fullscreen_theme_view_all", true,
+                onDismiss = { ThemeBooleanAction(fragment, 1).invoke(it) })
+        }
+
+        @JvmStatic
+        fun onEnabledResult(fragment: ThemeFragment, shown: Boolean): Any = fragment.showColorPickerDialog()
+
+        @JvmStatic
+        fun onEnabledChanged(fragment: ThemeFragment, shown: Boolean): Any = fragment.toggleViewAll()
+
+        // The theme click passes its position and item on to selectIconTheme after the ad
+        // callback; its third argument is ignored.
+        @JvmStatic
+        fun onIconItemSelected(fragment: ThemeFragment, position: Int, item: IconItem, locked: Boolean): Any {
+            // Handle theme selection
+            showAdCase3(fragment.requireActivity(), paywallId, "fullscreen_theme_item_list", true,
+                onDismiss = {
+                    fragment.selectIconTheme(position, item)
+                })
+            return Unit
+        }
+
+        // The second callback argument is stored unchanged as percentageColor, the same field the
+        // custom picker writes an ARGB color into.
+        @JvmStatic
+        fun onValueSelected(fragment: ThemeFragment, position: Int, selectedColor: Int, locked: Boolean): Any {
+            showAdCase3(fragment.requireActivity(), paywallId, "fullscreen_theme_color_list", true,
+                onDismiss = {
+                    fragment.setPercentageColor(selectedColor)
+                })
+            return Unit
+        }
     }
 }

@@ -6,7 +6,7 @@ package com.talrirel.battery.animation.main.customization.customeStatusBar;
 
 import com.talrirel.battery.animation.model.IconItem;
 
-public final class ThemeTripleAction implements functions.TripleActionFunction {
+public final class ThemeTripleAction implements kotlin.jvm.functions.Function3 {
 
     public final int mode;
     public final ThemeFragment fragment;
