@@ -4,7 +4,7 @@
  */
 package androidx.navigation;
 
-public final class a_2 implements functions.ActionCallback {
+public final class a_2 implements kotlin.jvm.functions.Function0 {
 
     // Selects which controller call invoke() makes.
     public final int a;

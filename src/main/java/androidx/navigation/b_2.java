@@ -13,7 +13,7 @@ import com.talrirel.battery.animation.ads.AdManagerNew$continueWithInterstitialA
 import okhttp3.internal.http2.Http2Connection;
 import okhttp3.internal.http2.Settings;
 
-public final class b_2 implements functions.ActionCallback {
+public final class b_2 implements kotlin.jvm.functions.Function0 {
 
     // Set by each constructor to select the branch in invoke().
     public final int a;
@@ -37,7 +37,7 @@ public final class b_2 implements functions.ActionCallback {
      * Kind 1 takes the flag first in its parameter list, but it still ends up in b, with the
      * function in c and the activity in d.
      */
-    public b_2( boolean z, functions.ActionFunction firebaseDialogor, Activity activity ) {
+    public b_2( boolean z, kotlin.jvm.functions.Function1 firebaseDialogor, Activity activity ) {
 
         a = 1;
 
@@ -70,7 +70,7 @@ public final class b_2 implements functions.ActionCallback {
                 return NavController.NavControllerNavigatorState.b(
                     (NavController.NavControllerNavigatorState) c, (NavBackStackEntry) d, b );
             case 1:
-                functions.ActionFunction firebaseDialogor = (functions.ActionFunction) c;
+                kotlin.jvm.functions.Function1 firebaseDialogor = (kotlin.jvm.functions.Function1) c;
                 Activity activity = (Activity) d;
                 return AdManagerNew$continueWithInterstitialAd$1.handleDismissResult(b, firebaseDialogor, activity);
             default:

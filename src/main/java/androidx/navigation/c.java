@@ -4,7 +4,7 @@
  */
 package androidx.navigation;
 
-public final class c implements functions.ActionCallback {
+public final class c implements kotlin.jvm.functions.Function0 {
 
     // Selects which deep link call invoke() makes.
     public final int a;

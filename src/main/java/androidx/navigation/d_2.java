@@ -8,7 +8,7 @@ import android.os.Bundle;
 
 import androidx.navigation.internal.NavDestinationImpl;
 
-public final class d_2 implements functions.ActionFunction {
+public final class d_2 implements kotlin.jvm.functions.Function1 {
 
     // Selects which argument check invoke() runs.
     public final int a;

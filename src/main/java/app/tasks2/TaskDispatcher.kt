@@ -18,8 +18,6 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.strictmode.FragmentStrictMode
 import androidx.fragment.app.strictmode.Violation
-import callbacks.ActionCallback
-import callbacks.ActionFunction
 import com.android.billingclient.api.ProductDetails
 import com.google.firebase.crashlytics.internal.metadata.UserMetadata
 import com.google.firebase.remoteconfig.ConfigUpdate
@@ -153,7 +151,7 @@ class TaskDispatcher(val kind: Int, val first: Any?, val second: Any?) : Runnabl
             }
             9 -> {
                 val activity = first as Activity
-                val action = second as ActionFunction
+                val action = second as Function1<*, *>
                 `AdManagerNew$continueWithInterstitialAd$1`.handleShowFailure(activity, action)
             }
             10 -> {
@@ -175,7 +173,7 @@ class TaskDispatcher(val kind: Int, val first: Any?, val second: Any?) : Runnabl
             }
             13 -> {
                 val activity = first as Activity
-                val action = second as ActionCallback
+                val action = second as Function0<*>
                 `RewardedAdManager$continueWithRewardedAd$1`.runShowedCleanup(activity, action)
             }
             14 -> {
@@ -206,12 +204,12 @@ class TaskDispatcher(val kind: Int, val first: Any?, val second: Any?) : Runnabl
             }
             19 -> {
                 val fragment = first as SplashFragment
-                val action = second as ActionCallback
+                val action = second as Function0<*>
                 SplashFragment.runProgressContinuation(fragment, action)
             }
             20 -> {
                 val weeklyDetails = first as String
-                val action = second as ActionFunction
+                val action = second as Function1<*, *>
                 `VipPlan$loadWeeklyPrice$2`.invokeWithPrice(
                     weeklyDetails,
                     action

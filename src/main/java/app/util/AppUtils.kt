@@ -37,7 +37,6 @@ import descriptors.DescriptorImpl
 import descriptors.WrappedDescriptor
 import enums.EnumEntryList
 import executors.DirectExecutor
-import functions.Callback1
 import intrinsics.SuspendMarker
 import io.ResourceCloser
 import io.StreamCopy
@@ -480,7 +479,7 @@ abstract class AppUtils {
         fun buildClassDescriptor(
             serialName: String,
             typeParameters: Array<Descriptor>,
-            builder: Callback1,
+            builder: (DescriptorBuilder) -> Unit,
         ): DescriptorImpl {
             if (StringChecks.isBlank(serialName)) {
                 throw IllegalArgumentException("Blank serial names are prohibited")
@@ -528,7 +527,7 @@ abstract class AppUtils {
             serialName: String,
             kind: SerialKindBase,
             typeParameters: Array<Descriptor>,
-            builder: Callback1,
+            builder: (DescriptorBuilder) -> Unit,
         ): DescriptorImpl {
             if (StringChecks.isBlank(serialName)) {
                 throw IllegalArgumentException("Blank serial names are prohibited")

@@ -32,7 +32,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.TimeUnit;
 
-import q3.e;
+import kotlin.jvm.functions.Function2;
 
 public abstract class AnimationHelpers {
     /**
@@ -40,7 +40,7 @@ public abstract class AnimationHelpers {
      * content emits lands inside that node. After the node ends, it returns whether a composition
      * trace is running.
      */
-    public static boolean runNodeAndCheckTrace(Composer composer, int changed, e content) {
+    public static boolean runNodeAndCheckTrace(Composer composer, int changed, Function2 content) {
         content.invoke(composer, changed);
         composer.endNode();
         return ComposerKt.isTraceInProgress();
@@ -218,7 +218,7 @@ public abstract class AnimationHelpers {
         builder.append(colorStr).append(suffix);
     }
 
-    public static void runNodeAndEnd(Composer composer, int changed, e content) {
+    public static void runNodeAndEnd(Composer composer, int changed, Function2 content) {
         content.invoke(composer, changed);
         composer.endNode();
     }

@@ -10,7 +10,7 @@ import androidx.compose.runtime.saveable.SaverScope;
 import androidx.compose.runtime.saveable.serialization.SerializableSaverKt;
 import androidx.savedstate.serialization.SavedStateConfiguration;
 
-public final class SwitchableBiFunction implements q3.e {
+public final class SwitchableBiFunction implements kotlin.jvm.functions.Function2 {
     public final Object first;
     public final Object second;
 

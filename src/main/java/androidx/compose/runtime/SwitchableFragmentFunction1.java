@@ -14,7 +14,7 @@ import com.talrirel.battery.animation.main.SplashFragment;
 import com.talrirel.battery.animation.main.customization.customeStatusBar.ThemeFragment;
 import com.talrirel.battery.animation.model.IconItem;
 
-public final class SwitchableFragmentFunction1 implements q3.c {
+public final class SwitchableFragmentFunction1 implements kotlin.jvm.functions.Function1 {
     public final Object target;
     public final Object extra;
 

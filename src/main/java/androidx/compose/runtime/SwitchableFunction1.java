@@ -8,7 +8,7 @@ package androidx.compose.runtime;
 
 import androidx.collection.MutableScatterSet;
 
-public final class SwitchableFunction1 implements q3.c {
+public final class SwitchableFunction1 implements kotlin.jvm.functions.Function1 {
     public final Object target;
 
     public final int kind;

@@ -9,7 +9,7 @@ package androidx.compose.runtime;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.runtime.internal.ComposableLambdaNImpl;
 
-public final class SwitchableLambda2 implements q3.e {
+public final class SwitchableLambda2 implements kotlin.jvm.functions.Function2 {
     public final Object first;
     public final Object second;
     public final int index;
@@ -41,13 +41,13 @@ public final class SwitchableLambda2 implements q3.e {
 
         switch (kind) {
             case 0:
-                object = CompositionLocalKt.a((ProvidedValue)first, (q3.e)second, index, (Composer)p1, (Integer)p2);
+                object = CompositionLocalKt.a((ProvidedValue)first, (kotlin.jvm.functions.Function2)second, index, (Composer)p1, (Integer)p2);
                 break;
             case 1:
-                object = CompositionLocalKt.c((ProvidedValue[])first, (q3.e)second, index, (Composer)p1, (Integer)p2);
+                object = CompositionLocalKt.c((ProvidedValue[])first, (kotlin.jvm.functions.Function2)second, index, (Composer)p1, (Integer)p2);
                 break;
             case 2:
-                object = CompositionLocalKt.b((CompositionLocalContext)first, (q3.e)second, index, (Composer) p1, (Integer)p2);
+                object = CompositionLocalKt.b((CompositionLocalContext)first, (kotlin.jvm.functions.Function2)second, index, (Composer) p1, (Integer)p2);
                 break;
             case 3:
                 object = ComposableLambdaImpl.o((ComposableLambdaImpl)first, second, index, (Composer)p1, (Integer)p2);

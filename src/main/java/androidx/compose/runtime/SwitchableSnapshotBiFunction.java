@@ -10,7 +10,7 @@ import androidx.compose.runtime.snapshots.Snapshot;
 
 import java.util.Set;
 
-public final class SwitchableSnapshotBiFunction implements q3.e {
+public final class SwitchableSnapshotBiFunction implements kotlin.jvm.functions.Function2 {
     public final Object target;
     public final int kind;
 

@@ -5,7 +5,7 @@
  */
 package androidx.compose.runtime;
 
-public final class SwitchableSupplier implements q3.a_2 {
+public final class SwitchableSupplier implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public SwitchableSupplier(int kind) {

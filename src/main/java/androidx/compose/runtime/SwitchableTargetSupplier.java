@@ -5,7 +5,7 @@
  */
 package androidx.compose.runtime;
 
-public final class SwitchableTargetSupplier implements q3.a_2 {
+public final class SwitchableTargetSupplier implements kotlin.jvm.functions.Function0 {
     public final Object target;
 
     public final int kind;

@@ -1,5 +1,5 @@
 /*
- * Wraps a target of type c and, on invoke(p1, p2), forwards target, p1 and p2 (cast to A_2) to
+ * Wraps a Function1 target and, on invoke(p1, p2), forwards target, p1 and p2 (cast to A_2) to
  * Updater.a for kind 0 or Updater.b for any other kind. A p2 of another type throws
  * ClassCastException.
  */
@@ -7,14 +7,14 @@ package androidx.compose.runtime;
 
 import c3.A_2;
 
-import q3.c;
+import kotlin.jvm.functions.Function1;
 
-public final class SwitchableUpdaterFunction implements q3.e {
-    public final c target;
+public final class SwitchableUpdaterFunction implements kotlin.jvm.functions.Function2 {
+    public final Function1 target;
 
     public final int kind;
 
-    public SwitchableUpdaterFunction(c target, int kind) {
+    public SwitchableUpdaterFunction(Function1 target, int kind) {
         this.kind = kind;
         this.target = target;
     }
