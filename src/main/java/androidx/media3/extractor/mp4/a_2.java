@@ -1,10 +1,10 @@
 /*
- * Adapts several one-argument conversions to a single Mapper interface. The stored source object
+ * Adapts several one-argument conversions to a single Function interface. The stored source object
  * receives the mapped value, and the kind picks which method and which input cast apply.
  */
 package androidx.media3.extractor.mp4;
 
-import mapping.Mapper;
+import com.google.common.base.Function;
 
 import ads_mobile_sdk.cx2;
 import ads_mobile_sdk.iz2;
@@ -17,7 +17,7 @@ import ads_mobile_sdk.zw2;
 import shared.Converter;
 import shared.Payload;
 
-public final class a_2 implements Mapper {
+public final class a_2 implements Function {
 
     // Selects which target apply() dispatches to.
     public final int a;
