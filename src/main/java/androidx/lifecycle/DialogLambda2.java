@@ -24,7 +24,7 @@ public final class DialogLambda2 implements View.OnClickListener {
         this.index = index;
     }
 
-    public static void dismissIfPositive(
+    public static void showIfPositive(
             Object dialog, Object activity, int index, Object view) {
         if (CallForwarder.forwardGate() > 0) {
             // The dialog call needs two gates to pass: this one above zero and the next one at or
@@ -40,7 +40,7 @@ public final class DialogLambda2 implements View.OnClickListener {
         }
     }
 
-    public static void showIfPositive(
+    public static void handleIfPositive(
             Object dialog, Object activity, int index, Object view) {
         if (CallForwarder.handleGate() > 0) {
             CallDispatcher.handleIndexClick((Dialog) dialog, (Activity) activity, index, (View) view);

@@ -32,7 +32,7 @@ public final class DialogLambda3 implements View.OnClickListener {
         this.dialog = dialog;
     }
 
-    public static void applyIfPositive(
+    public static void handleIfPositive(
             boolean checked,
             Object activity,
             Object checkBox,
@@ -56,7 +56,7 @@ public final class DialogLambda3 implements View.OnClickListener {
         }
     }
 
-    public static void applyIfPositiveAgain(
+    public static void showIfPositive(
             boolean checked,
             Object activity,
             Object checkBox,

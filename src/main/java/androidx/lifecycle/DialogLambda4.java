@@ -29,7 +29,7 @@ public final class DialogLambda4 implements View.OnClickListener {
         }
     }
 
-    public static void showIfNonPositive(Object message, Object activity, Object view) {
+    public static void handleIfNonPositive(Object message, Object activity, Object view) {
         if (CallRelay.textClickGate() <= 0) {
             CallForwarder.handleTextClick((String) message, (Activity) activity, (View) view);
         }

@@ -37,11 +37,11 @@ public final class b_2 implements kotlin.jvm.functions.Function0 {
      * Kind 1 takes the flag first in its parameter list, but it still ends up in b, with the
      * function in c and the activity in d.
      */
-    public b_2( boolean z, kotlin.jvm.functions.Function1 firebaseDialogor, Activity activity ) {
+    public b_2( boolean z, kotlin.jvm.functions.Function1 callback, Activity activity ) {
 
         a = 1;
 
-        c = firebaseDialogor;
+        c = callback;
         d = activity;
         b = z;
     }
@@ -70,9 +70,9 @@ public final class b_2 implements kotlin.jvm.functions.Function0 {
                 return NavController.NavControllerNavigatorState.b(
                     (NavController.NavControllerNavigatorState) c, (NavBackStackEntry) d, b );
             case 1:
-                kotlin.jvm.functions.Function1 firebaseDialogor = (kotlin.jvm.functions.Function1) c;
+                kotlin.jvm.functions.Function1 callback = (kotlin.jvm.functions.Function1) c;
                 Activity activity = (Activity) d;
-                return AdManagerNew$continueWithInterstitialAd$1.handleDismissResult(b, firebaseDialogor, activity);
+                return AdManagerNew$continueWithInterstitialAd$1.handleDismissResult(b, callback, activity);
             default:
                 Http2Connection.ReaderRunnable readerRunnable = (Http2Connection.ReaderRunnable) c;
                 Settings settings = (Settings) d;

@@ -10,13 +10,13 @@ import java.util.concurrent.Callable;
 
 public final class DeferredCall implements Callable {
     public final int kind;
-    public final EventRecord service;
+    public final EventRecord record;
     public final Bundle extras;
     public final MeasurementService owner;
 
-    public DeferredCall(MeasurementService owner, EventRecord service, Bundle extras, int kind) {
+    public DeferredCall(MeasurementService owner, EventRecord record, Bundle extras, int kind) {
         this.kind = kind;
-        this.service = service;
+        this.record = record;
         this.extras = extras;
         this.owner = owner;
     }
@@ -29,11 +29,11 @@ public final class DeferredCall implements Callable {
                 MeasurementService outerInstance = this.owner;
                 // The handler is read from owner when call() runs, not at construction.
                 outerInstance.handler.prepare();
-                return outerInstance.handler.handle(this.service, this.extras);
+                return outerInstance.handler.handle(this.record, this.extras);
             default:
                 MeasurementService outerInstance2 = this.owner;
                 outerInstance2.handler.prepare();
-                return outerInstance2.handler.handle(this.service, this.extras);
+                return outerInstance2.handler.handle(this.record, this.extras);
         }
     }
 }

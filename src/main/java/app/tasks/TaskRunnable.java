@@ -97,8 +97,8 @@ public final class TaskRunnable implements Runnable {
                 // Applies the locale first and only then notifies listeners when pendingNotify was
                 // set, so the after-change callbacks see the new locale.
                 FragmentCallback callback = (FragmentCallback) tgt;
-                app.locale.LocaleSetting activity = (app.locale.LocaleSetting) arg;
-                callback.applyLocale(activity);
+                app.locale.LocaleSetting locale = (app.locale.LocaleSetting) arg;
+                callback.applyLocale(locale);
 
                 if (callback.pendingNotify) {
                     // listeners is cast to ArrayList at runtime, so any other list type throws

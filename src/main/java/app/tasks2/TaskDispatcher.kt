@@ -259,11 +259,11 @@ class TaskDispatcher(val kind: Int, val first: Any?, val second: Any?) : Runnabl
                 if (visibilityHelper.enabled) visibilityHelper.update(view)
             }
             27 -> {
-                val logger = first as TouchInput
+                val touchInput = first as TouchInput
                 val client = second as EventSender
                 // Current time in seconds, as a Double.
                 val timestamp = Date().time / 1000.0
-                val touch = logger.point
+                val touch = touchInput.point
                 val position = ScreenPoint(touch.x, touch.y)
                 // The time goes back to milliseconds and is moved 800 earlier: at a clock of
                 // 10,000 ms the timestamp is 10.0 and the recorded time is 9,200. The touch

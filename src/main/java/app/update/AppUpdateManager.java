@@ -54,9 +54,9 @@ public final class AppUpdateManager implements FragmentClickListener {
         return completer.result;
     }
 
-    public final boolean startUpdateFlow(AppUpdateInfo appUpdateInfo, int requestCode, Activity activity) {
+    public final boolean startUpdateFlow(AppUpdateInfo appUpdateInfo, int updateType, Activity activity) {
         try {
-            UpdateOptions options = UpdateOptions.of(requestCode);
+            UpdateOptions options = UpdateOptions.of(updateType);
             // Because of flowStarted, each AppUpdateInfo launches at most once, and a second call
             // returns false.
             if (activity == null || appUpdateInfo.getUpdateIntent(options) == null || appUpdateInfo.flowStarted) {

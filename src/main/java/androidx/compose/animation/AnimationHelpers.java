@@ -67,9 +67,9 @@ public abstract class AnimationHelpers {
      * The second argument is appended to the message text, and the third is the tag passed to
      * Log.e.
      */
-    public static void logError(String errorMessage, String tag, String defaultTag) {
-        String message = new StringBuilder(errorMessage).append(tag).toString();
-        Log.e(defaultTag, message);
+    public static void logError(String errorMessage, String detailMessage, String tag) {
+        String message = new StringBuilder(errorMessage).append(detailMessage).toString();
+        Log.e(tag, message);
     }
 
     /**
