@@ -6,6 +6,7 @@
 package app.carousel;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import androidx.core.graphics.ColorUtils;
@@ -29,7 +30,7 @@ public final class CarouselOutlineDecoration extends RecyclerView.ItemDecoration
         this.paint = outlinePaint;
         this.items = Collections.unmodifiableList(new ArrayList());
         outlinePaint.setStrokeWidth(5.0f);
-        outlinePaint.setColor(-65281);
+        outlinePaint.setColor(Color.MAGENTA);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.ItemDecoration
@@ -42,7 +43,7 @@ public final class CarouselOutlineDecoration extends RecyclerView.ItemDecoration
         for (g carouselItem : (List<g>) this.items) {
             carouselItem.getClass();
             // A blend fraction of 0 returns the first color unchanged.
-            paint.setColor(ColorUtils.blendARGB(-65281, -16776961, 0.0f));
+            paint.setColor(ColorUtils.blendARGB(Color.MAGENTA, Color.BLUE, 0.0f));
             // The cast assumes the RecyclerView's layout manager is a CarouselLayoutManager; any
             // other type throws a ClassCastException.
             if (((CarouselLayoutManager) parent.getLayoutManager()).b()) {

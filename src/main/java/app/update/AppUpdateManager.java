@@ -38,7 +38,7 @@ public final class AppUpdateManager implements FragmentClickListener {
         // logging is enabled for the tag, and a result that has already failed is returned.
         if (service == null) {
             Object[] args = {-9};
-            if (Log.isLoggable("PlayCore", 6)) {
+            if (Log.isLoggable("PlayCore", Log.ERROR)) {
                 Log.e("PlayCore", Logger.format(logger.tag, "onError(%d)", args));
             }
             return ResultFactory.forError(new UpdateException(-9));

@@ -57,7 +57,7 @@ public final class UpdateTask extends ServiceTask {
                 } catch (RemoteException e) {
                     Logger logger = UpdateService.logger;
                     Object[] args = {packageName};
-                    if (Log.isLoggable("PlayCore", 6)) {
+                    if (Log.isLoggable("PlayCore", Log.ERROR)) {
                         Log.e("PlayCore", Logger.format(logger.tag, "requestUpdateInfo(%s)", args), e);
                     }
                     // A RemoteException is logged at error level when that level is enabled, then

@@ -691,7 +691,7 @@ abstract class AppUtils {
             }
             val sdk = Build.VERSION.SDK_INT
             val currentLocale: Locale
-            if (sdk >= 26) {
+            if (sdk >= Build.VERSION_CODES.O) {
                 // From API 26 the first entry of the configuration's locale list is used, falling
                 // back to Locale.getDefault() when get(0) yields null.
                 currentLocale = configuration.locales.get(0) ?: Locale.getDefault()
@@ -707,7 +707,7 @@ abstract class AppUtils {
             // On API 26 and up, LocaleList.setDefault changes the process-wide default list as a
             // side effect. The copy gets both setLocale and setLocales so its list agrees with the
             // chosen locale.
-            if (sdk >= 26) {
+            if (sdk >= Build.VERSION_CODES.O) {
                 val list = LocaleList(locale)
                 LocaleList.setDefault(list)
                 val updated = Configuration(configuration)
