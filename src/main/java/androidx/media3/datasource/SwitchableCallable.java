@@ -34,7 +34,7 @@ import java.util.concurrent.Callable;
 import animation.CompositionLoader;
 import animation.CompositionTask;
 
-public final class c implements Callable {
+public final class SwitchableCallable implements Callable {
 
     // Selects which target call() dispatches to.
     public final int a;
@@ -45,7 +45,7 @@ public final class c implements Callable {
      * Target and argument must match the types the chosen kind casts them to. For example, kind 1
      * needs a DataSourceBitmapLoader and a Uri.
      */
-    public c( int kind, Object target, Object argument ) {
+    public SwitchableCallable( int kind, Object target, Object argument ) {
         this.a = kind;
         this.b = target;
         this.c = argument;

@@ -8,13 +8,13 @@ import android.os.Bundle;
 
 import androidx.navigation.internal.NavDestinationImpl;
 
-public final class d_2 implements kotlin.jvm.functions.Function1 {
+public final class ArgumentCheckFunction implements kotlin.jvm.functions.Function1 {
 
     // Selects which argument check invoke() runs.
     public final int a;
     public final Bundle b;
 
-    public d_2( int i, Bundle bundle ) {
+    public ArgumentCheckFunction( int i, Bundle bundle ) {
         this.a = i;
         this.b = bundle;
     }

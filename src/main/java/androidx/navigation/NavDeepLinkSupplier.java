@@ -4,13 +4,13 @@
  */
 package androidx.navigation;
 
-public final class c implements kotlin.jvm.functions.Function0 {
+public final class NavDeepLinkSupplier implements kotlin.jvm.functions.Function0 {
 
     // Selects which deep link call invoke() makes.
     public final int a;
     public final NavDeepLink b;
 
-    public c( NavDeepLink navDeepLink, int i ) {
+    public NavDeepLinkSupplier( NavDeepLink navDeepLink, int i ) {
         this.a = i;
         this.b = navDeepLink;
     }

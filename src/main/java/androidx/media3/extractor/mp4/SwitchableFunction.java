@@ -17,7 +17,7 @@ import ads_mobile_sdk.zw2;
 import shared.Converter;
 import shared.Payload;
 
-public final class a_2 implements Function {
+public final class SwitchableFunction implements Function {
 
     // Selects which target apply() dispatches to.
     public final int a;
@@ -26,7 +26,7 @@ public final class a_2 implements Function {
     /**
      * The argument order is source first, then kind, the reverse of sibling dispatch classes.
      */
-    public a_2( Object source, int i ) {
+    public SwitchableFunction( Object source, int i ) {
         this.a = i;
         this.b = source;
     }

@@ -33,13 +33,13 @@ import com.talrirel.battery.animation.main.view_all.ViewAllEmojiFragment;
 import inputfield.ClickDelegate;
 import inputfield.PasswordToggleDelegate;
 
-public final class e implements View.OnClickListener {
+public final class SwitchableClickListener implements View.OnClickListener {
 
     // Selects which click handler onClick() dispatches to.
     public final int a;
     public final Object b;
 
-    public e( Object target, int kind ) {
+    public SwitchableClickListener( Object target, int kind ) {
         this.a = kind;
         this.b = target;
     }

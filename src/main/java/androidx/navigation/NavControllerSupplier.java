@@ -4,13 +4,13 @@
  */
 package androidx.navigation;
 
-public final class a_2 implements kotlin.jvm.functions.Function0 {
+public final class NavControllerSupplier implements kotlin.jvm.functions.Function0 {
 
     // Selects which controller call invoke() makes.
     public final int a;
     public final NavController b;
 
-    public a_2( NavController controller, int kind ) {
+    public NavControllerSupplier( NavController controller, int kind ) {
         this.a = kind;
         this.b = controller;
     }

@@ -13,7 +13,7 @@ import com.talrirel.battery.animation.ads.AdManagerNew$continueWithInterstitialA
 import okhttp3.internal.http2.Http2Connection;
 import okhttp3.internal.http2.Settings;
 
-public final class b_2 implements kotlin.jvm.functions.Function0 {
+public final class FlaggedPairSupplier implements kotlin.jvm.functions.Function0 {
 
     // Set by each constructor to select the branch in invoke().
     public final int a;
@@ -24,7 +24,7 @@ public final class b_2 implements kotlin.jvm.functions.Function0 {
     /**
      * Kind 0 stores the navigator state in c, the back-stack entry in d and the flag in b.
      */
-    public b_2( NavController.NavControllerNavigatorState state, NavBackStackEntry navBackStackEntry, boolean z ) {
+    public FlaggedPairSupplier( NavController.NavControllerNavigatorState state, NavBackStackEntry navBackStackEntry, boolean z ) {
 
         a = 0;
 
@@ -37,7 +37,7 @@ public final class b_2 implements kotlin.jvm.functions.Function0 {
      * Kind 1 takes the flag first in its parameter list, but it still ends up in b, with the
      * function in c and the activity in d.
      */
-    public b_2( boolean z, kotlin.jvm.functions.Function1 callback, Activity activity ) {
+    public FlaggedPairSupplier( boolean z, kotlin.jvm.functions.Function1 callback, Activity activity ) {
 
         a = 1;
 
@@ -50,7 +50,7 @@ public final class b_2 implements kotlin.jvm.functions.Function0 {
      * Kind 2 keeps the reader runnable in c and the HTTP/2 settings in d, and the flag sits
      * between them in the parameter list.
      */
-    public b_2( Http2Connection.ReaderRunnable readerRunnable, boolean z, Settings settings ) {
+    public FlaggedPairSupplier( Http2Connection.ReaderRunnable readerRunnable, boolean z, Settings settings ) {
 
         a = 2;
 

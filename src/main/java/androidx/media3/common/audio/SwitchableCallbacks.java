@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class e implements DefaultGainProvider.FadeProvider, CacheKeyFactory, ListenerSet.Event, BundledChunkExtractor.ManifestFormatMerger, DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier, Id3Decoder.FramePredicate, CallbackToFutureAdapter.Resolver, Function, ValueCallback, GlideSuppliers.GlideSupplier, LibraryVersionComponent.VersionExtractor, OnCompleteListener, callbacks.ObjectCallback, FragmentClickListener, ResultTransformer, ObjectConstructor {
+public final class SwitchableCallbacks implements DefaultGainProvider.FadeProvider, CacheKeyFactory, ListenerSet.Event, BundledChunkExtractor.ManifestFormatMerger, DefaultExtractorsFactory.ExtensionLoader.ConstructorSupplier, Id3Decoder.FramePredicate, CallbackToFutureAdapter.Resolver, Function, ValueCallback, GlideSuppliers.GlideSupplier, LibraryVersionComponent.VersionExtractor, OnCompleteListener, callbacks.ObjectCallback, FragmentClickListener, ResultTransformer, ObjectConstructor {
 
     // Selects which branch each callback dispatches to.
     public final int a;
@@ -60,7 +60,7 @@ public final class e implements DefaultGainProvider.FadeProvider, CacheKeyFactor
      * The kind is fixed for the object's life; the same instance gives the same routing on every
      * call, so callers pick the number that matches the interface they hand this object to.
      */
-    public e( int kind ) {
+    public SwitchableCallbacks( int kind ) {
         this.a = kind;
     }
 
