@@ -57,9 +57,6 @@ import androidx.work.impl.StartStopToken;
 import androidx.work.impl.background.greedy.TimeLimiter;
 import androidx.work.impl.constraints.trackers.ConstraintTracker;
 
-import app.tasks2.FinishedRequest;
-import app.tasks2.RequestFinishedListener;
-
 import com.esotericsoftware.spine.android.SpineView;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
 import com.google.common.util.concurrent.ListenableFuture;

@@ -7,7 +7,7 @@
  * replay events from touch input or screenshots that are then enqueued on an EventSender queue.
  * Kind and payloads are fixed once built, so each run repeats the same action.
  */
-package app.tasks2
+package app.tasks
 
 import adrequests.AdLoadRequest
 import android.app.Activity
