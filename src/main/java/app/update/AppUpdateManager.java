@@ -1,6 +1,6 @@
 /*
  * Requests update info asynchronously through UpdateService's ServiceClient, and starts the update
- * intent an AppUpdateInfo carries on an Activity. requestUpdateInfo2 chains two UpdateTask objects
+ * intent an AppUpdateInfo carries on an Activity. requestUpdateInfo chains two UpdateTask objects
  * that share one ResultSource, posts the outer one to the client's handler, and returns the
  * pending result at once.
  */
@@ -29,7 +29,7 @@ public final class AppUpdateManager implements FragmentClickListener {
         this.context = context;
     }
 
-    public final AsyncResult requestUpdateInfo2() {
+    public final AsyncResult requestUpdateInfo() {
         String packageName = this.context.getPackageName();
         UpdateService manager = this.manager;
         ServiceClient service = manager.client;

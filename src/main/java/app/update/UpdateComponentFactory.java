@@ -73,12 +73,12 @@ public final class UpdateComponentFactory {
      * Flags come first and the package name second, the reverse of PackageManager's order. A
      * package that is not installed throws NameNotFoundException.
      */
-    public PackageInfo getPackageInfo2(int i, String packageName) throws PackageManager.NameNotFoundException {
-        return this.context.getPackageManager().getPackageInfo(packageName, i);
+    public PackageInfo getPackageInfo(int flags, String packageName) throws PackageManager.NameNotFoundException {
+        return this.context.getPackageManager().getPackageInfo(packageName, flags);
     }
 
-    public ApplicationInfo getApplicationInfo2(int i, String packageName) throws PackageManager.NameNotFoundException {
-        return this.context.getPackageManager().getApplicationInfo(packageName, i);
+    public ApplicationInfo getApplicationInfo(int flags, String packageName) throws PackageManager.NameNotFoundException {
+        return this.context.getPackageManager().getApplicationInfo(packageName, flags);
     }
 
     public boolean isInstantAppCaller() {
@@ -86,7 +86,7 @@ public final class UpdateComponentFactory {
         // Outside a binder call, getCallingUid returns this process's own UID, so direct calls
         // take this branch.
         if (Binder.getCallingUid() == android.os.Process.myUid()) {
-            return AppUtils.isInstantApp2(context);
+            return AppUtils.isInstantApp(context);
         }
         String nameForUid;
         // Below Android O, or when the calling UID has no package name, the caller counts as not
