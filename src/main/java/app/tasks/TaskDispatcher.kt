@@ -282,10 +282,9 @@ class TaskDispatcher(val kind: Int, val first: Any?, val second: Any?) : Runnabl
                 // Stays null if building the event fails, and then nothing is enqueued.
                 var mainEvent: RecordedEvent? = null
                 val bytes = screenshot.bytes
-                val isDebug = screenshot.fullSnapshot
                 // With fullSnapshot set, a whole document event is built from a JSON template;
                 // otherwise a lighter event carries only the image source.
-                if (isDebug) {
+                if (screenshot.fullSnapshot) {
                     val json = SerializationModule.serializerModule
                     try {
                         // NO_WRAP keeps the Base64 on one line, which matters because the text

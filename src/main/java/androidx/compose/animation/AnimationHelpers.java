@@ -68,8 +68,7 @@ public abstract class AnimationHelpers {
      * Log.e.
      */
     public static void logError(String errorMessage, String detailMessage, String tag) {
-        String message = new StringBuilder(errorMessage).append(detailMessage).toString();
-        Log.e(tag, message);
+        Log.e(tag, new StringBuilder(errorMessage).append(detailMessage).toString());
     }
 
     /**
@@ -150,16 +149,14 @@ public abstract class AnimationHelpers {
      * element, and returns it.
      */
     public static Object removeFromEnd(MutableVector vector, int offset) {
-        int index = vector.getSize() - offset;
-        return vector.removeAt(index);
+        return vector.removeAt(vector.getSize() - offset);
     }
 
     /**
      * The char comes first in the parameters but is appended last: 'x', "a", "b" gives "abx".
      */
     public static String concatWithChar(char ch, String str1, String str2) {
-        String result = new StringBuilder(str1).append(str2).append(ch).toString();
-        return result;
+        return new StringBuilder(str1).append(str2).append(ch).toString();
     }
 
     /**
@@ -186,13 +183,11 @@ public abstract class AnimationHelpers {
      * in the result.
      */
     public static String appendClassName(Class<?> cls, String className) {
-        String message = new StringBuilder(className).append(cls).toString();
-        return message;
+        return new StringBuilder(className).append(cls).toString();
     }
 
     public static String appendIntAndChar(String value, int n, char c) {
-        String result = new StringBuilder(value).append(n).append(c).toString();
-        return result;
+        return new StringBuilder(value).append(n).append(c).toString();
     }
 
     public static String appendFloatThenString(StringBuilder sb, String suffix, float f) {
@@ -214,8 +209,7 @@ public abstract class AnimationHelpers {
     }
 
     public static void appendColorString(long colorLong, String suffix, StringBuilder builder) {
-        String colorStr = Color.toString_impl(colorLong);
-        builder.append(colorStr).append(suffix);
+        builder.append(Color.toString_impl(colorLong)).append(suffix);
     }
 
     public static void runNodeAndEnd(Composer composer, int changed, Function2 content) {
@@ -281,8 +275,7 @@ public abstract class AnimationHelpers {
     }
 
     public static void logWarning(String errorMessage, String detailMessage, String tag) {
-        String message = new StringBuilder(errorMessage).append(detailMessage).toString();
-        Log.w(tag, message);
+        Log.w(tag, new StringBuilder(errorMessage).append(detailMessage).toString());
     }
 
     /**
