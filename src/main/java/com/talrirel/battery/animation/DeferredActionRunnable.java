@@ -81,7 +81,7 @@ public final class DeferredActionRunnable implements Runnable {
                 LanguageAdapter.runTextViewAction((TextView) this.target);
                 return;
             case 5:
-                AdManagerNew$continueWithInterstitialAd$1.notifyImpression((q3.c) this.target);
+                AdManagerNew$continueWithInterstitialAd$1.notifyImpression((kotlin.jvm.functions.Function1) this.target);
                 return;
             case 6:
                 LanguageFragment.runDeferredAction((LanguageFragment) this.target);

@@ -8,7 +8,7 @@ package com.talrirel.battery.animation.ads
 import adload.AdLoadRequest
 import android.app.Activity
 import android.widget.FrameLayout
-import kotlin.jvm.internal.D_2
+import kotlin.jvm.internal.Ref
 
 class AdCallbackRunnable(
     val p1: Any?,
@@ -42,7 +42,7 @@ class AdCallbackRunnable(
             else-> RewardedAdManagerContinueWithRewardedAd1.runDismissedCleanup(
                 p1 as Activity,
         p2 as (Boolean) -> Unit,
-        p3 as D_2
+        p3 as Ref.BooleanRef
             )
         }
 

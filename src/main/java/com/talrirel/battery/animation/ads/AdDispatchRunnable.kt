@@ -11,7 +11,7 @@ import android.app.Activity
 import android.os.Handler
 import android.widget.FrameLayout
 import bannerload.BannerLoadRequest
-import kotlin.jvm.internal.D_2
+import kotlin.jvm.internal.Ref
 
 class AdDispatchRunnable(
     val p1: Any?,
@@ -54,7 +54,7 @@ class AdDispatchRunnable(
         p4 as () -> Unit
         )
         else-> OpenAppAdManagerShowAdIfAvailableOrLoadWithTimeout2.completeWithAdDelegate(
-        p1 as D_2,
+        p1 as Ref.BooleanRef,
         p2 as Handler,
         p3 as Activity,
         p4 as OpenAppAdManager.OnShowAdCompleteListener

@@ -6,10 +6,10 @@
 package com.talrirel.battery.animation.ads
 
 import android.app.Activity
-import kotlin.jvm.internal.D_2
+import kotlin.jvm.internal.Ref
 
 class AdManagerCallable(
-    val ref: D_2,
+    val ref: Ref.BooleanRef,
     val activity: Activity,
     val callback: AdCallbackInvoker,
     val rewarded: Boolean,

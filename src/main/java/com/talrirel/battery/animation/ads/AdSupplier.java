@@ -1,5 +1,5 @@
 /*
- * Wraps, behind the no-argument invoke of q3.a_2, a delayed call to one of two AdManagerNew
+ * Wraps, behind the no-argument invoke of Function0, a delayed call to one of two AdManagerNew
  * interstitial show methods. Both methods receive the same five captured values. Kind 0 selects
  * showInterstitialAdIfActive, and every other value selects the Alt variant.
  */
@@ -7,11 +7,11 @@ package com.talrirel.battery.animation.ads;
 
 import android.app.Activity;
 
-public final class AdSupplier implements q3.a_2 {
+public final class AdSupplier implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
     public final Activity activity;
-    public final q3.c callback;
+    public final kotlin.jvm.functions.Function1 callback;
     /**
      * flag and forced hold the constructor's showBeforeTransition and forceShow arguments. They
      * are passed on in that order, after the callback and around the placement.
@@ -22,7 +22,7 @@ public final class AdSupplier implements q3.a_2 {
 
     public AdSupplier(
             Activity activity,
-            q3.c callback,
+            kotlin.jvm.functions.Function1 callback,
             boolean showBeforeTransition,
             String placement,
             boolean forceShow,

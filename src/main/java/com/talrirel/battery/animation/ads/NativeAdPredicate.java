@@ -1,5 +1,5 @@
 /*
- * Wraps one of two NativeListAdHelper checks on a FrameLayout as a q3.c function that takes a c3.k
+ * Wraps one of two NativeListAdHelper checks on a FrameLayout as a Function1 that takes a c3.k
  * value and returns a boxed Boolean. Kind 0 asks isBoundTo, and any other kind asks
  * isUnboundOrBoundTo.
  */
@@ -7,7 +7,7 @@ package com.talrirel.battery.animation.ads;
 
 import android.widget.FrameLayout;
 
-public final class NativeAdPredicate implements q3.c {
+public final class NativeAdPredicate implements kotlin.jvm.functions.Function1 {
 
     public final int kind;
     public final FrameLayout layout;

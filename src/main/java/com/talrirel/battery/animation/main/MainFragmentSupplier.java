@@ -4,9 +4,9 @@
  */
 package com.talrirel.battery.animation.main;
 
-import q3.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class MainFragmentSupplier implements a_2 {
+public final class MainFragmentSupplier implements Function0 {
     public final int kind;
     public final MainFragment fragment;
 

@@ -4,7 +4,7 @@
  */
 package com.talrirel.battery.animation.main.home;
 
-public final class HomeSupplier implements functions.ActionCallback {
+public final class HomeSupplier implements kotlin.jvm.functions.Function0 {
 
     public final int mode;
     public final HomeFragment fragment;
