@@ -80,10 +80,10 @@ public class StatusBarServiceTest {
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) bar.getLayoutParams();
         assertEquals(WindowManager.LayoutParams.TYPE_ACCESSIBILITY_OVERLAY, params.type);
 
-        ServiceUtils.INSTANCE.isEditing(app, true, false);
+        ServiceUtils.INSTANCE.setEditing(app, true, false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, bar.getVisibility());
-        ServiceUtils.INSTANCE.isEditing(app, false, false);
+        ServiceUtils.INSTANCE.setEditing(app, false, false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, bar.getVisibility());
 

@@ -90,7 +90,7 @@ class ScreenPetActivity : Hilt_ScreenPetActivity() {
                 ).show(activity.supportFragmentManager, "AccessibilityPermissionBottomSheet")
             } else if (isAccessibilityEnabled) {
                 activity.preferences.isPetOverlayEnabled = true
-                ServiceUtils.isEditing(activity, true, false)
+                ServiceUtils.setEditing(activity, true, false)
                 Toast.makeText(activity, activity.getString(R.string.turn_on), Toast.LENGTH_SHORT).show()
             } else {
                 AdManagerNew.showAdCase3(
@@ -169,7 +169,7 @@ class ScreenPetActivity : Hilt_ScreenPetActivity() {
 
         private fun onTurnOffConfirmed(activity: ScreenPetActivity, turnOff: Boolean) {
             activity.preferences.isPetOverlayEnabled = false
-            ServiceUtils.isEditing(activity, true, false)
+            ServiceUtils.setEditing(activity, true, false)
             Toast.makeText(
                 activity,
                 activity.getString(R.string.turn_off),
@@ -192,7 +192,7 @@ class ScreenPetActivity : Hilt_ScreenPetActivity() {
 
         private fun onTurnOnAdCompleted(activity: ScreenPetActivity, show: Boolean) {
             activity.preferences.isPetOverlayEnabled = true
-            ServiceUtils.isEditing(activity, true, false)
+            ServiceUtils.setEditing(activity, true, false)
             Toast.makeText(
                 activity,
                 activity.getString(R.string.turn_on),
@@ -515,7 +515,7 @@ class ScreenPetActivity : Hilt_ScreenPetActivity() {
         petAnimationManager?.pause()
         // The two-argument call is used here, while onResume and the companion handlers pass a
         // third argument of false.
-        ServiceUtils.isEditing(this, false)
+        ServiceUtils.setEditing(this, false)
     }
 
     override fun onResume() {
@@ -524,7 +524,7 @@ class ScreenPetActivity : Hilt_ScreenPetActivity() {
 
         preferences.setInsideScreenPet(true)
         sendBroadcast(Intent("com.talrirel.battery.animation.UPDATE_PET_OVERLAY"))
-        ServiceUtils.isEditing(this, true, false)
+        ServiceUtils.setEditing(this, true, false)
 
         // Read again on every resume, so the pro button disappears as soon as a purchase made on
         // the paywall screen is reflected in the preferences.

@@ -124,7 +124,7 @@ object AdManagerNew {
         if (!shouldShowAd) {
              Log.d(TAG, "[$tag] Skip ad; conditions not met (pro=$proUser, rc=$isSplash).")
             callbackInvoker.invoke(false)
-            ServiceUtils.isEditing(activity, actionEnabled = false)
+            ServiceUtils.setEditing(activity, actionEnabled = false)
             return
         }
 
@@ -189,7 +189,7 @@ object AdManagerNew {
         Log.d(TAG, "[$tag] showAdCase2: Timer check. Interval=$interval, diff=$diff, isFirst=$isFirstAdAttempt. AdUnit: $adUnitId")
         if (!isFirstAdAttempt && diff < interval) {
             Log.d(TAG, "[$tag] Timer not met. Skip ad.")
-            onDismiss.invoke(false); ServiceUtils.isEditing(activity, actionEnabled = false); return
+            onDismiss.invoke(false); ServiceUtils.setEditing(activity, actionEnabled = false); return
         }
         if (isFirstAdAttempt) {
             Log.d(TAG, "[$tag] Compulsory first ad.")
@@ -235,7 +235,7 @@ object AdManagerNew {
             // The counter starts at zero right after the forced first skip.
             currentSkipCount = 0
             onDismiss.invoke(false)
-            ServiceUtils.isEditing(activity, actionEnabled = false)
+            ServiceUtils.setEditing(activity, actionEnabled = false)
             return
         }
 
@@ -243,7 +243,7 @@ object AdManagerNew {
             Log.d(TAG, "[$tag] Skip count not reached ($currentSkipCount < $requiredSkips). Skip.")
             currentSkipCount++
             onDismiss.invoke(false)
-            ServiceUtils.isEditing(activity, actionEnabled = false)
+            ServiceUtils.setEditing(activity, actionEnabled = false)
             return
         }
 
@@ -282,25 +282,25 @@ object AdManagerNew {
         if (prefs(activity).isProUser || !isSplash) {
             Log.d(TAG, "⏭️ Skip ad; calling onDismiss()")
             onDismiss.invoke(false)
-            ServiceUtils.isEditing(activity, actionEnabled = false)
+            ServiceUtils.setEditing(activity, actionEnabled = false)
             return
         }
         if (!AnimationUtils.isValid(activity)) {
             Log.d(TAG, "⏭️ Skip ad; calling onDismiss()")
             onDismiss.invoke(false)
-            ServiceUtils.isEditing(activity, actionEnabled = false)
+            ServiceUtils.setEditing(activity, actionEnabled = false)
             return
         }
         if (!AnimationUtils.isInternetAvailable(activity)) {
             Log.d(TAG, "🌐 No internet; skip ad")
             onDismiss.invoke(false)
-            ServiceUtils.isEditing(activity, actionEnabled = false)
+            ServiceUtils.setEditing(activity, actionEnabled = false)
             return
         }
         if (activity.isFinishing || activity.isDestroyed) {
             Log.d(TAG, "🛑 Activity not alive; skip ad")
             onDismiss.invoke(false)
-            ServiceUtils.isEditing(activity, actionEnabled = false)
+            ServiceUtils.setEditing(activity, actionEnabled = false)
             return
         }
 
@@ -401,11 +401,11 @@ object AdManagerNew {
             val remainingTime = interval - diff
             Log.d(TAG, "⏭️ Time skip: Next ad available in ${remainingTime / 1000}s")
             onDismiss.invoke(false)
-            ServiceUtils.isEditing(activity, actionEnabled = false)
+            ServiceUtils.setEditing(activity, actionEnabled = false)
             return
         }
 
-        // The wrapper callback calls ServiceUtils.isEditing after onDismiss on every outcome, in
+        // The wrapper callback calls ServiceUtils.setEditing after onDismiss on every outcome, in
         // addition to any call that the show path makes itself.
         showInterstitialAd(
             activity,
@@ -419,7 +419,7 @@ object AdManagerNew {
                     Log.d(TAG, "✅ First Ad shown. Subsequent ads will follow ${interval / 1000}s interval.")
                 }
                 onDismiss.invoke(success)
-                ServiceUtils.isEditing(activity, actionEnabled = false)
+                ServiceUtils.setEditing(activity, actionEnabled = false)
             }
         )
     }
@@ -501,7 +501,7 @@ object AdManagerNew {
         // cached for later.
         if (AdStateController.isOpenAdShowing) { Log.d(TAG, "🪟 AppOpen is showing; skip interstitial"); AdLoadingDialogManager.dismiss(); onDismiss.invoke(false); return }
         if (!AnimationUtils.isValid(activity) || activity.isFinishing || activity.isDestroyed) { Log.w(TAG, "⚠️ Activity invalid in continueWithInterstitialAd"); AdStateController.isInterstitialShowing = false; AdLoadingDialogManager.dismiss(); onDismiss.invoke(false); return }
-        if (interstitialAd == null) { Log.d(TAG, "⌛ Interstitial not ready; fallback, reload main id"); AdLoadingDialogManager.dismiss(); onDismiss.invoke(false); ServiceUtils.isEditing(activity, enable = false, actionEnabled = false) ; return }
+        if (interstitialAd == null) { Log.d(TAG, "⌛ Interstitial not ready; fallback, reload main id"); AdLoadingDialogManager.dismiss(); onDismiss.invoke(false); ServiceUtils.setEditing(activity, enable = false, actionEnabled = false) ; return }
 
         if (lastRequestedTag != null && lastRequestedTag != tag) {
             Log.w(TAG, "⚠️ Ad showed at $tag but was originally requested for $lastRequestedTag")
@@ -515,7 +515,7 @@ object AdManagerNew {
         interstitialAd?.setAdEventCallback(object : InterstitialAdEventCallback {
             override fun onAdShowedFullScreenContent() {
                 lastRequestedTag = null
-                ServiceUtils.isEditing(activity, enable = true, actionEnabled = true)
+                ServiceUtils.setEditing(activity, enable = true, actionEnabled = true)
                 Log.d(TAG, "$logPrefix Ad Show : $currentAdUnitId")
             }
 
@@ -533,11 +533,11 @@ object AdManagerNew {
                     setHostWebViewsPaused(activity, false)
 
                     if (shouldSkipDialog) {
-                        if (isFromActivity) { AdLoadingDialogManager.dismiss(); onDismiss.invoke(true); ServiceUtils.isEditing(activity, false, false); return@post }
+                        if (isFromActivity) { AdLoadingDialogManager.dismiss(); onDismiss.invoke(true); ServiceUtils.setEditing(activity, false, false); return@post }
                         // For an impression-driven caller, onDismiss already ran, so only the
                         // loader is hidden, 1 s later.
                         Handler(Looper.getMainLooper()).postDelayed({
-                            AdLoadingDialogManager.dismiss(); ServiceUtils.isEditing(activity, false, false)
+                            AdLoadingDialogManager.dismiss(); ServiceUtils.setEditing(activity, false, false)
                         }, 1000)
                         return@post
                     }
@@ -562,20 +562,20 @@ object AdManagerNew {
                                 if (isFromActivity) {
                                     AdLoadingDialogManager.dismiss()
                                     onDismiss.invoke(true)
-                                    ServiceUtils.isEditing(activity, false, false)
+                                    ServiceUtils.setEditing(activity, false, false)
                                 } else {
                                     Handler(Looper.getMainLooper()).postDelayed({
                                         AdLoadingDialogManager.dismiss()
-                                        ServiceUtils.isEditing(activity, false, false)
+                                        ServiceUtils.setEditing(activity, false, false)
                                     }, 1000)
                                 }
                             }
                         )
                         return@post
                     }
-                    if (isFromActivity) { AdLoadingDialogManager.dismiss(); onDismiss.invoke(true); ServiceUtils.isEditing(activity, false, false); return@post }
+                    if (isFromActivity) { AdLoadingDialogManager.dismiss(); onDismiss.invoke(true); ServiceUtils.setEditing(activity, false, false); return@post }
                     Handler(Looper.getMainLooper()).postDelayed({
-                        AdLoadingDialogManager.dismiss(); ServiceUtils.isEditing(activity, false, false)
+                        AdLoadingDialogManager.dismiss(); ServiceUtils.setEditing(activity, false, false)
                     }, 1000)
                 }
             }
@@ -584,7 +584,7 @@ object AdManagerNew {
                 // A show failure also records lastAdDismissTime, so it starts the same interval as
                 // a real dismissal.
                 Log.e(TAG, "$logPrefix Failed to Show : ${fullScreenContentError.message}"); interstitialAd = null; AdStateController.isInterstitialShowing = false; prefs(activity).lastAdDismissTime = System.currentTimeMillis()
-                Handler(Looper.getMainLooper()).post { setHostWebViewsPaused(activity, false); AdLoadingDialogManager.dismiss(); onDismiss.invoke(false); ServiceUtils.isEditing(activity, enable = false, actionEnabled = false) }
+                Handler(Looper.getMainLooper()).post { setHostWebViewsPaused(activity, false); AdLoadingDialogManager.dismiss(); onDismiss.invoke(false); ServiceUtils.setEditing(activity, enable = false, actionEnabled = false) }
             }
 
             override fun onAdImpression() {
@@ -601,7 +601,7 @@ object AdManagerNew {
         try {
             // AnimationUtils.isValid is checked again just before show, because the activity can
             // change after the event callback is installed.
-            if (!AnimationUtils.isValid(activity)) { Log.w(TAG, "⚠️ Activity finishing/destroyed, cannot show ad"); AdStateController.isInterstitialShowing = false; AdLoadingDialogManager.dismiss(); onDismiss.invoke(false); ServiceUtils.isEditing(activity, enable = false, actionEnabled = false); return }
+            if (!AnimationUtils.isValid(activity)) { Log.w(TAG, "⚠️ Activity finishing/destroyed, cannot show ad"); AdStateController.isInterstitialShowing = false; AdLoadingDialogManager.dismiss(); onDismiss.invoke(false); ServiceUtils.setEditing(activity, enable = false, actionEnabled = false); return }
             // The host's WebViews are paused while the ad covers them; the dismiss and failure
             // callbacks resume them.
             setHostWebViewsPaused(activity, true)
@@ -611,7 +611,7 @@ object AdManagerNew {
         } catch (e: Exception) {
             Log.w(TAG, "💥 Exception showing interstitial: ${e.localizedMessage}", e)
             // A throw from show undoes everything set up above and reports false.
-            AdStateController.isInterstitialShowing = false; setHostWebViewsPaused(activity, false); AdLoadingDialogManager.dismiss(); onDismiss.invoke(false); ServiceUtils.isEditing(activity, enable = false, actionEnabled = false)
+            AdStateController.isInterstitialShowing = false; setHostWebViewsPaused(activity, false); AdLoadingDialogManager.dismiss(); onDismiss.invoke(false); ServiceUtils.setEditing(activity, enable = false, actionEnabled = false)
         }
     }
 

@@ -421,10 +421,10 @@ object OpenAppAdManager {
      */
     fun showDirectAd(activity: Activity, onShowAdCompleteListener: OnShowAdCompleteListener) {
         Log.d(LOG_TAG, "🎬 showDirectAd")
-        // With no ad, it makes the same ServiceUtils.isEditing(activity, false) call that
+        // With no ad, it makes the same ServiceUtils.setEditing(activity, false) call that
         // cleanupAdState makes, then lets the caller continue.
         if (appOpenAd == null) {
-            ServiceUtils.isEditing(activity, false)
+            ServiceUtils.setEditing(activity, false)
             onShowAdCompleteListener.onShowAdComplete()
             return
         }
@@ -435,7 +435,7 @@ object OpenAppAdManager {
                 activity.runOnUiThread {
                     isShowingAd = true
                     AdStateController.setOpenAdShowing(true)
-                    ServiceUtils.isEditing(activity, true)
+                    ServiceUtils.setEditing(activity, true)
                 }
             }
 
@@ -462,10 +462,10 @@ object OpenAppAdManager {
                 super.onAdPaid(adValue)
             }
         }
-        // ServiceUtils.isEditing(activity, true) is called after show returns. showOpenAd makes
+        // ServiceUtils.setEditing(activity, true) is called after show returns. showOpenAd makes
         // that call before show.
         appOpenAd?.show(activity)
-        ServiceUtils.isEditing(activity, true)
+        ServiceUtils.setEditing(activity, true)
     }
 
     /**
@@ -485,7 +485,7 @@ object OpenAppAdManager {
                     isShowingAd = true
                     AdStateController.setOpenAdShowing(true)
                     Log.d(LOG_TAG, "Ad Show")
-                    ServiceUtils.isEditing(activity, true)
+                    ServiceUtils.setEditing(activity, true)
                 }
             }
 
@@ -517,7 +517,7 @@ object OpenAppAdManager {
         // Show ad
         try {
             // Set before show. The catch below undoes it through cleanupAdState if show throws.
-            ServiceUtils.isEditing(activity, true)
+            ServiceUtils.setEditing(activity, true)
             appOpenAd?.show(activity)
         } catch (e: Exception) {
             Log.e(LOG_TAG, "💥 show failed: ${e.localizedMessage}")
@@ -530,7 +530,7 @@ object OpenAppAdManager {
      * Cleanup ad state; after a successful show, silent reloads are blocked.
      */
     private fun cleanupAdState(activity: Activity, showSucceeded: Boolean) {
-        ServiceUtils.isEditing(activity, false)
+        ServiceUtils.setEditing(activity, false)
         isShowingAd = false
         AdStateController.setOpenAdShowing(false)
         // Clearing the ad after any outcome means each ad instance is shown once.

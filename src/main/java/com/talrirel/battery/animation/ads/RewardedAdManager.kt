@@ -105,12 +105,12 @@ object RewardedAdManager {
         ad.adEventCallback = object : RewardedAdEventCallback {
             override fun onAdShowedFullScreenContent() {
                 AdStateController.isInterstitialShowing = true
-                ServiceUtils.isEditing(activity, true)
+                ServiceUtils.setEditing(activity, true)
             }
 
             override fun onAdDismissedFullScreenContent() {
                 AdStateController.isInterstitialShowing = false
-                ServiceUtils.isEditing(activity, false)
+                ServiceUtils.setEditing(activity, false)
                 onDismissed(earned)
             }
 

@@ -22,7 +22,7 @@ object ServiceUtils {
     var actionsEnabled = true
         private set
 
-    fun isEditing(context: Context, enable: Boolean = false, actionEnabled: Boolean = false) {
+    fun setEditing(context: Context, enable: Boolean = false, actionEnabled: Boolean = false) {
         editing = enable
         actionsEnabled = !enable || actionEnabled
         context.sendInternalBroadcast(ACTION_UPDATE_STATUSBAR)

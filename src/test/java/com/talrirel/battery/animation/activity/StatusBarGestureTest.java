@@ -127,7 +127,7 @@ public class StatusBarGestureTest {
         preferences.setString(StatusBarGestureActivity.KEY_DOUBLE_TAP, "action_recent_action");
         NotchAccessibilityService service = Robolectric.buildService(NotchAccessibilityService.class).create().get();
         ReflectionHelpers.callInstanceMethod(service, "onServiceConnected");
-        ServiceUtils.INSTANCE.isEditing(app, false, false);
+        ServiceUtils.INSTANCE.setEditing(app, false, false);
         idle(1);
         View bar = service.getStatusBarView();
         WindowManager.LayoutParams params = (WindowManager.LayoutParams) bar.getLayoutParams();
