@@ -97,7 +97,7 @@ class ScreenPetActivity : Hilt_ScreenPetActivity() {
                     activity = activity,
                     adUnitId = AnimationUtils.paywallId,
                     tag = "screen_pet_turn_on",
-                    isSplash = true
+                    isRemoteEnabled = true
                 ) { onTurnOnAdCompleted(activity, it) }
             }
         }
@@ -163,7 +163,7 @@ class ScreenPetActivity : Hilt_ScreenPetActivity() {
                 activity = activity,
                 adUnitId = AnimationUtils.paywallId,
                 tag = "screen_pet_turn_off",
-                isSplash = true
+                isRemoteEnabled = true
             ) { onTurnOffConfirmed(activity, it) }
         }
 
@@ -182,7 +182,7 @@ class ScreenPetActivity : Hilt_ScreenPetActivity() {
                 activity = activity,
                 adUnitId = AnimationUtils.paywallId,
                 tag = "screen_pet_top_back",
-                isSplash = true
+                isRemoteEnabled = true
             ) { onBackAdCompleted(activity) }
         }
 
@@ -249,7 +249,7 @@ class ScreenPetActivity : Hilt_ScreenPetActivity() {
                     activity = this@ScreenPetActivity,
                     adUnitId = AnimationUtils.paywallId,
                     tag = "screen_pet_device_back",
-                    isSplash = true
+                    isRemoteEnabled = true
                 ) { this@ScreenPetActivity.finish() }
             }
         })

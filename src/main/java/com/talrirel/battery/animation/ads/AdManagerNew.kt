@@ -85,7 +85,7 @@ object AdManagerNew {
     private var isVeryFirstCase3Request = true
 
     /**
-     * Base show path: it requires that no ad is showing, that the user is not pro, that isSplash
+     * Base show path: it requires that no ad is showing, that the user is not pro, that isRemoteEnabled
      * is true, that the activity is valid and that the network is up, and otherwise reports false.
      * A cached ad waits 1 s behind the loading dialog; with no cached ad, a load starts and the
      * dialog waits up to 4 s.
@@ -94,7 +94,7 @@ object AdManagerNew {
         activity: Activity,
         adUnitId: String,
         tag: String,
-        isSplash: Boolean,
+        isRemoteEnabled: Boolean,
         onDismiss: (Boolean) -> Unit
     ) {
         // Wraps onDismiss so that nothing reaches a destroyed activity; in that case the caller's
@@ -116,13 +116,13 @@ object AdManagerNew {
             return
         }
 
-        // isSplash acts as a remote-config style gate here, as the log's rc= label shows: with
+        // isRemoteEnabled is the remote-config gate, logged as rc=: with
         // false, no ad is ever shown.
         val proUser = prefs(activity).isProUser
-        val shouldShowAd = !proUser && isSplash && AnimationUtils.isValid(activity) && AnimationUtils.isInternetAvailable(activity)
+        val shouldShowAd = !proUser && isRemoteEnabled && AnimationUtils.isValid(activity) && AnimationUtils.isInternetAvailable(activity)
 
         if (!shouldShowAd) {
-             Log.d(TAG, "[$tag] Skip ad; conditions not met (pro=$proUser, rc=$isSplash).")
+             Log.d(TAG, "[$tag] Skip ad; conditions not met (pro=$proUser, rc=$isRemoteEnabled).")
             callbackInvoker.invoke(false)
             ServiceUtils.setEditing(activity, actionEnabled = false)
             return
@@ -136,7 +136,7 @@ object AdManagerNew {
                 if (!handled) {
                     handled = true
                     if (AnimationUtils.isValid(activity) && !activity.isFinishing && !activity.isDestroyed) {
-                        continueWithInterstitialAd(activity, isSplash, tag, true, callbackInvoker)
+                        continueWithInterstitialAd(activity, isRemoteEnabled, tag, true, callbackInvoker)
                     } else {
                         AdLoadingDialogManager.dismiss()
                         callbackInvoker.invoke(false)
@@ -152,7 +152,7 @@ object AdManagerNew {
                 if (!handled) {
                     handled = true
                     if (AnimationUtils.isValid(activity) && !activity.isFinishing && !activity.isDestroyed) {
-                        continueWithInterstitialAd(activity, isSplash, tag, true, callbackInvoker)
+                        continueWithInterstitialAd(activity, isRemoteEnabled, tag, true, callbackInvoker)
                     } else {
                         AdLoadingDialogManager.dismiss()
                         callbackInvoker.invoke(false)
@@ -161,10 +161,10 @@ object AdManagerNew {
             }
             // Only a successful load jumps ahead of the dialog; a load that is already in flight
             // returns without calling back, so the dialog timeout alone drives the flow.
-            loadInterstitialAd(activity, adUnitId, tag, isSplash) { loaded ->
+            loadInterstitialAd(activity, adUnitId, tag, isRemoteEnabled) { loaded ->
                 if (loaded && !handled) {
                     handled = true
-                    continueWithInterstitialAd(activity, isSplash, tag, true, callbackInvoker)
+                    continueWithInterstitialAd(activity, isRemoteEnabled, tag, true, callbackInvoker)
                 }
             }
         }
@@ -178,7 +178,7 @@ object AdManagerNew {
         activity: Activity,
         adUnitId: String,
         tag: String,
-        isSplash: Boolean,
+        isRemoteEnabled: Boolean,
         onDismiss: (Boolean) -> Unit
     ) {
         // Example: with an interval of 30000 and a dismiss 10000 ms ago, diff is 10000 and is
@@ -204,7 +204,7 @@ object AdManagerNew {
             }
             onDismiss.invoke(success)
         }
-        showAdCase1(activity, adUnitId, tag, isSplash, callback)
+        showAdCase1(activity, adUnitId, tag, isRemoteEnabled, callback)
     }
 
     /**
@@ -216,7 +216,7 @@ object AdManagerNew {
         activity: Activity,
         adUnitId: String,
         tag: String,
-        isSplash: Boolean,
+        isRemoteEnabled: Boolean,
         onDismiss: (Boolean) -> Unit
     ) {
         // Read on each call, so a change to adSkipCount applies from the next request on.
@@ -257,7 +257,7 @@ object AdManagerNew {
             currentSkipCount = 0
             onDismiss.invoke(success)
         }
-        showAdCase1(activity, adUnitId, tag, isSplash, callback)
+        showAdCase1(activity, adUnitId, tag, isRemoteEnabled, callback)
     }
 
     /**
@@ -267,7 +267,7 @@ object AdManagerNew {
      */
     fun showInterstitialAd(
         activity: Activity,
-        isSplash: Boolean,
+        isRemoteEnabled: Boolean,
         force: Boolean,
         tag: String,
         isEditing: Boolean? = true,
@@ -278,8 +278,8 @@ object AdManagerNew {
             onDismiss.invoke(false)
             return
         }
-        // Here too, isSplash false means no ad is loaded or shown.
-        if (prefs(activity).isProUser || !isSplash) {
+        // Here too, isRemoteEnabled false means no ad is loaded or shown.
+        if (prefs(activity).isProUser || !isRemoteEnabled) {
             Log.d(TAG, "⏭️ Skip ad; calling onDismiss()")
             onDismiss.invoke(false)
             ServiceUtils.setEditing(activity, actionEnabled = false)
@@ -310,7 +310,7 @@ object AdManagerNew {
         // With no cached ad, the load uses paywallId whatever unit the caller had in mind, and the
         // 4 s dialog continues whether or not the load has finished by then.
         if (interstitialAd == null) {
-            loadInterstitialAd(activity, AnimationUtils.paywallId, tag, isSplash) { success ->
+            loadInterstitialAd(activity, AnimationUtils.paywallId, tag, isRemoteEnabled) { success ->
                 Log.d(TAG, if (success) "🧩 Pre-load ok (home2)" else "🧩 Pre-load failed (home2)")
             }
             // The activity is checked again, because it may have finished during the dialog delay.
@@ -323,7 +323,7 @@ object AdManagerNew {
                 }
                 continueWithInterstitialAd(
                     activity,
-                    isSplash,
+                    isRemoteEnabled,
                     tag,
                     force,
                     onDismiss
@@ -341,14 +341,14 @@ object AdManagerNew {
                 }
                 continueWithInterstitialAd(
                     activity,
-                    isSplash,
+                    isRemoteEnabled,
                     tag,
                     force,
                     onDismiss
                 )
             }
         } else {
-            // No dialog on this path, so the ad shows immediately; isSplash is passed as true.
+            // No dialog on this path, so the ad shows immediately; isRemoteEnabled is passed as true.
             if (!AnimationUtils.isValid(activity) || activity.isFinishing || activity.isDestroyed) {
                 Log.d(TAG, "🛑 Dialog finished but activity invalid")
                 onDismiss.invoke(false)
@@ -365,7 +365,7 @@ object AdManagerNew {
      */
     fun showInterstitialWithCondition(
         activity: Activity,
-        isSplash: Boolean,
+        isRemoteEnabled: Boolean,
         tag: String,
         force: Boolean,
         timerCondition: Boolean,
@@ -409,7 +409,7 @@ object AdManagerNew {
         // addition to any call that the show path makes itself.
         showInterstitialAd(
             activity,
-            isSplash,
+            isRemoteEnabled,
             force,
             tag,
             splash2Main,
@@ -428,11 +428,11 @@ object AdManagerNew {
      * Loads one ad into interstitialAd and reports through onResult. A cached ad is reported as
      * success at once, and a second concurrent call returns without reporting.
      */
-    fun loadInterstitialAd(activity: Activity, adUnitId: String, tag: String, isSplash: Boolean, onResult: ((Boolean) -> Unit)? = null) {
+    fun loadInterstitialAd(activity: Activity, adUnitId: String, tag: String, isRemoteEnabled: Boolean, onResult: ((Boolean) -> Unit)? = null) {
 
         val proUser = prefs(activity).isProUser
-        // Pro users and callers with isSplash false get false without any request.
-        if (proUser || !isSplash) { Log.d(TAG, "💎/⚙️ Skip load (pro=$proUser rc=$isSplash)"); onResult?.invoke(false); return }
+        // Pro users and callers with isRemoteEnabled false get false without any request.
+        if (proUser || !isRemoteEnabled) { Log.d(TAG, "💎/⚙️ Skip load (pro=$proUser rc=$isRemoteEnabled)"); onResult?.invoke(false); return }
         if (!AnimationUtils.isValid(activity)|| activity.isFinishing || activity.isDestroyed) { Log.d(TAG, "🛑 Activity invalid; skip load"); onResult?.invoke(false); return }
         if (interstitialAd != null) {
             Log.d(TAG, "✅ Already loaded")
@@ -451,7 +451,7 @@ object AdManagerNew {
         if (!MyApplication.isMobileAdsInitialized) {
             Log.d(TAG, "interstitial : ⏳ Mobile Ads SDK still initializing - delaying request...")
             isLoading.set(false)
-            Handler(Looper.getMainLooper()).postDelayed({ loadInterstitialAd(activity, adUnitId, tag, isSplash, onResult) }, 1000)
+            Handler(Looper.getMainLooper()).postDelayed({ loadInterstitialAd(activity, adUnitId, tag, isRemoteEnabled, onResult) }, 1000)
             return
         }
 
@@ -496,7 +496,7 @@ object AdManagerNew {
      * cached ad. isFromActivity true means onDismiss fires after dismissal; false means it fires
      * at the impression, and dismissal then only clears the loader.
      */
-    private fun continueWithInterstitialAd(activity: Activity, isSplash: Boolean, tag: String, isFromActivity: Boolean, onDismiss: (Boolean) -> Unit) {
+    private fun continueWithInterstitialAd(activity: Activity, isRemoteEnabled: Boolean, tag: String, isFromActivity: Boolean, onDismiss: (Boolean) -> Unit) {
         // An app-open ad that started during the dialog wait wins, and the interstitial stays
         // cached for later.
         if (AdStateController.isOpenAdShowing) { Log.d(TAG, "🪟 AppOpen is showing; skip interstitial"); AdLoadingDialogManager.dismiss(); onDismiss.invoke(false); return }

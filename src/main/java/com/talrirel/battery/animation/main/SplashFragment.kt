@@ -382,7 +382,7 @@ class SplashFragment : Fragment() {
                 activity = activityInstance,
                 adUnitId = AnimationUtils.getSplashId(),
                 tag = "fullscreen_splash",
-                isSplash = true
+                isRemoteEnabled = true
             ) { success ->
 
                 mainHandler.post {
@@ -760,7 +760,7 @@ class SplashFragment : Fragment() {
                 try {
                     AdManagerNew.showInterstitialAd(
                         activity = ctx,
-                        isSplash = true,
+                        isRemoteEnabled = true,
                         force = true,
                         tag = "fullscreen_splash"
                     ) { shown ->
