@@ -262,7 +262,7 @@ object AdManagerNew {
 
     /**
      * Alternative show path with extra switches: force is passed on as isFromActivity, which
-     * controls when onDismiss fires, and isEditing chooses whether a ready ad waits behind the 1 s
+     * controls when onDismiss fires, and withLoadingDialog chooses whether a ready ad waits behind the 1 s
      * dialog or shows at once.
      */
     fun showInterstitialAd(
@@ -270,7 +270,7 @@ object AdManagerNew {
         isRemoteEnabled: Boolean,
         force: Boolean,
         tag: String,
-        isEditing: Boolean? = true,
+        withLoadingDialog: Boolean? = true,
         onDismiss: (Boolean) -> Unit
     ) {
         if (AdStateController.isInterstitialShowing || AdStateController.isOpenAdShowing) {
@@ -331,7 +331,7 @@ object AdManagerNew {
             }
             return
         }
-        if (isEditing == true) {
+        if (withLoadingDialog == true) {
             AdLoadingDialogManager.show(activity, delayMs, false) {
                 if (!AnimationUtils.isValid(activity) || activity.isFinishing || activity.isDestroyed) {
                     Log.d(TAG, "🛑 Dialog finished but activity invalid")
@@ -361,7 +361,7 @@ object AdManagerNew {
     /**
      * Interval-gated wrapper around showInterstitialAd. The first call passes and clears
      * isFirstAdAttempt before the ad is even tried, and later calls need diff >= adShowIntervalMs.
-     * splash2Main becomes showInterstitialAd's isEditing.
+     * splash2Main becomes showInterstitialAd's withLoadingDialog.
      */
     fun showInterstitialWithCondition(
         activity: Activity,
