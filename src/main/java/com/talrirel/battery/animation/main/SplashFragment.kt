@@ -93,7 +93,7 @@ class SplashFragment : Fragment() {
      * onRemoteConfigResolved.
      */
     @Volatile
-    private var isOpenAdStatus: String = AD_REQUESTED
+    private var interstitialStatus: String = AD_REQUESTED
     private val TAG = "SplashLogs⚡"
     /**
      * Null whenever no countdown is running; startTimer replaces it and stopTimer clears it.
@@ -370,7 +370,7 @@ class SplashFragment : Fragment() {
         // on an ad that was never requested.
         val activityInstance = activity
         if (activityInstance == null) {
-            isOpenAdStatus = AD_FAILED
+            interstitialStatus = AD_FAILED
             return
         }
 
@@ -386,8 +386,8 @@ class SplashFragment : Fragment() {
             ) { success ->
 
                 mainHandler.post {
-                    isOpenAdStatus = if (success) AD_LOADED else AD_FAILED
-                    Log.w(TAG, "🎯 Splash interstitial result: $isOpenAdStatus")
+                    interstitialStatus = if (success) AD_LOADED else AD_FAILED
+                    Log.w(TAG, "🎯 Splash interstitial result: $interstitialStatus")
                     checkAutoNavigate("interstitial resolved")
                 }
             }
@@ -396,7 +396,7 @@ class SplashFragment : Fragment() {
 
             // This path does not call checkAutoNavigate; the next timer tick, at most 500 ms
             // later, re-evaluates shouldNavigateAuto.
-            isOpenAdStatus = AD_FAILED
+            interstitialStatus = AD_FAILED
             Log.e(TAG, "💥 Fullscreen Ad load crashed: ${t.localizedMessage}")
         }
     }
@@ -496,7 +496,7 @@ class SplashFragment : Fragment() {
         } else {
             Log.d(TAG, "🎯 Splash interstitial OFF by Remote Config - not requested")
             // A disabled interstitial is marked failed so it never holds up navigation.
-            isOpenAdStatus = AD_FAILED
+            interstitialStatus = AD_FAILED
         }
         // The banner request starts right after the interstitial request, so both load at the same
         // time.
@@ -514,7 +514,7 @@ class SplashFragment : Fragment() {
         // Ready when the interstitial is disabled, has a final status, or an ad object already
         // exists, for example one loaded before this screen.
         val interstitialReady = !RemoteConfigManager.isSplashInterstitialEnabled ||
-            isOpenAdStatus != AD_REQUESTED ||
+            interstitialStatus != AD_REQUESTED ||
             AdManagerNew.interstitialAd != null
 
         // AD_REQUESTED keeps waiting; AD_LOADED waits for the visible window: shown at 10,000 ms
