@@ -257,13 +257,13 @@ class VipWeeklyWidgetController(
     }
 
     private fun setupTouch() {
-        // These locals are captured by the listener and shared across one gesture: dX and dY hold
-        // the raw pointer position at ACTION_DOWN, while startRawX and startRawY hold the
-        // translation at that moment.
-        var dX = 0f
-        var dY = 0f
-        var startRawX = 0f
-        var startRawY = 0f
+        // These locals are captured by the listener and shared across one gesture: downRawX and
+        // downRawY hold the raw pointer position at ACTION_DOWN, while startTranslationX and
+        // startTranslationY hold the translation at that moment.
+        var downRawX = 0f
+        var downRawY = 0f
+        var startTranslationX = 0f
+        var startTranslationY = 0f
         var isDragging = false
         // The slop is in device-scaled pixels.
         val touchSlop = ViewConfiguration.get(root.context).scaledTouchSlop
@@ -273,10 +273,10 @@ class VipWeeklyWidgetController(
                 // Returning true here is what delivers the later MOVE and UP events to this
                 // listener.
                 MotionEvent.ACTION_DOWN -> {
-                    dX = event.rawX
-                    dY = event.rawY
-                    startRawX = v.translationX
-                    startRawY = v.translationY
+                    downRawX = event.rawX
+                    downRawY = event.rawY
+                    startTranslationX = v.translationX
+                    startTranslationY = v.translationY
                     isDragging = false
                     // Cancel any running entrance/snap animation before the
                     // press feedback.
@@ -288,8 +288,8 @@ class VipWeeklyWidgetController(
                 MotionEvent.ACTION_MOVE -> {
                     // Raw screen coordinates are used, so the delta is not affected by the chip
                     // moving under the finger.
-                    val rawDx = event.rawX - dX
-                    val rawDy = event.rawY - dY
+                    val rawDx = event.rawX - downRawX
+                    val rawDy = event.rawY - downRawY
                     // Example: with a 16 px slop, a 10 px jitter stays a tap, while 20 px starts a
                     // drag and applies the whole 20 px delta.
                     if (!isDragging && (abs(rawDx) > touchSlop || abs(rawDy) > touchSlop)) {
@@ -300,8 +300,8 @@ class VipWeeklyWidgetController(
                     if (isDragging) {
                         // The new position is the translation at ACTION_DOWN plus the finger's
                         // total movement.
-                        val newX = startRawX + rawDx
-                        val newY = startRawY + rawDy
+                        val newX = startTranslationX + rawDx
+                        val newY = startTranslationY + rawDy
                         // Keep the widget inside its parent while dragging.
                         v.translationX = clampX(v, newX)
                         v.translationY = clampY(v, newY)
