@@ -38,6 +38,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.materialswitch.MaterialSwitch
 import com.google.android.material.tabs.TabLayoutMediator
 import com.talrirel.battery.animation.BaseFragment
+import com.talrirel.battery.animation.NotchAccessibilityService
 import com.talrirel.battery.animation.R
 import com.talrirel.battery.animation.activity.AllowAccessibilityActivity
 import com.talrirel.battery.animation.ads.AdManagerNew
@@ -313,8 +314,8 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
             // Turning on starts the permission flow; turning off only broadcasts so listeners
             // refresh with the stored false flag.
             if (checked) requestAccessibility() else {
-                requireActivity().sendInternalBroadcast("com.talrirel.UPDATE_STATUSBAR")
-                requireActivity().sendInternalBroadcast("com.talrirel.BROADCAST_ACTION_DYNAMIC")
+                requireActivity().sendInternalBroadcast(ServiceUtils.ACTION_UPDATE_STATUSBAR)
+                requireActivity().sendInternalBroadcast(NotchAccessibilityService.ACTION_DYNAMIC)
             }
         }, 500L)
     }
@@ -346,8 +347,8 @@ class HomeFragment : BaseFragment(R.layout.fragment_home) {
             "OpenBottomSheet" -> showChildSheetSafely("AccessibilityPermission")
             "Allowed" -> {
                 setSwitchesChecked(preferences.isStatusBarEnabled)
-                requireActivity().sendInternalBroadcast("com.talrirel.UPDATE_STATUSBAR")
-                requireActivity().sendInternalBroadcast("com.talrirel.BROADCAST_ACTION_DYNAMIC")
+                requireActivity().sendInternalBroadcast(ServiceUtils.ACTION_UPDATE_STATUSBAR)
+                requireActivity().sendInternalBroadcast(NotchAccessibilityService.ACTION_DYNAMIC)
             }
             else -> showChildSheetSafely("AccessibilityPermission")
         }
