@@ -15,29 +15,29 @@ public final class AdShowRunnable implements Runnable {
     public final int kind;
     public final Object owner;
     /**
-     * adUnitId and callback are TextViews and placement is a ProductDetails.PricingPhase, whatever
-     * the names suggest.
+     * priceView and trialView are TextViews and phase is a ProductDetails.PricingPhase, as
+     * ProFragment.showPricingPhase takes them.
      */
-    public final Object adUnitId;
-    public final Object placement;
-    public final boolean flag;
-    public final Object callback;
+    public final Object priceView;
+    public final Object phase;
+    public final boolean freeTrial;
+    public final Object trialView;
 
-    public AdShowRunnable(Object owner, Object adUnitId, Object placement,
-                          boolean flag, Object callback, int kind) {
+    public AdShowRunnable(Object owner, Object priceView, Object phase,
+                          boolean freeTrial, Object trialView, int kind) {
         this.kind = kind;
         this.owner = owner;
-        this.adUnitId = adUnitId;
-        this.placement = placement;
-        this.flag = flag;
-        this.callback = callback;
+        this.priceView = priceView;
+        this.phase = phase;
+        this.freeTrial = freeTrial;
+        this.trialView = trialView;
     }
 
     @Override
     public void run() {
         switch (kind) {
             default:
-                ProFragment.showPricingPhase((ProFragment) owner, (TextView) adUnitId, (ProductDetails.PricingPhase) placement, flag, (TextView) callback);
+                ProFragment.showPricingPhase((ProFragment) owner, (TextView) priceView, (ProductDetails.PricingPhase) phase, freeTrial, (TextView) trialView);
                 break;
         }
     }

@@ -16,7 +16,7 @@ public final class ConsentGatheringListener implements ConsentForm.OnConsentForm
     }
 
     @Override
-    public void onConsentFormDismissed(FormError consentForm) {
-        GoogleMobileAdsConsentManager.onConsentFormComplete(listener, consentForm);
+    public void onConsentFormDismissed(FormError formError) {
+        GoogleMobileAdsConsentManager.onConsentFormComplete(listener, formError);
     }
 }

@@ -15,7 +15,7 @@ class RewardedAdShowTask(
     val placement: String,
     val activity: Activity,
     val onRewarded: () -> Unit,
-    val scope: Ref.BooleanRef,
+    val handled: Ref.BooleanRef,
     val forceShow: Boolean,
     val showImmediately: Boolean,
     val onDismissed: (Boolean) -> Unit,
@@ -27,7 +27,7 @@ class RewardedAdShowTask(
         val booleanValue = value as Boolean
         // Pass all parameters to the show function
         return com.talrirel.battery.animation.ads.RewardedAdManager.tryShowRewardedAd(
-            scope,
+            handled,
             activity,
             forceShow,
             placement,
