@@ -20,7 +20,7 @@ public final class FragmentResultSupplier implements kotlin.jvm.functions.Functi
     public final Object invoke() {
         switch (this.kind) {
             default:
-                return IntroFragment.buildIntroValue(this.value, (IntroFragment) this.fragment);
+                return IntroFragment.navigateTo(this.value, (IntroFragment) this.fragment);
         }
     }
 

@@ -37,7 +37,7 @@ class IntroFragment : Fragment(R.layout.fragment_intro) {
     @Suppress("UNCHECKED_CAST")
     val slides: List<SlideType> get() = slidesValue.value as List<SlideType>
 
-    /** Events from the pages (the native ad page's continue); see handleStringResult. */
+    /** Events from the pages (the native ad page's continue); see onPageEvent. */
     val pageEvents = IntroFragmentBackPressedFunction(1, this)
 
     private var viewPager: ViewPager2? = null
@@ -149,7 +149,7 @@ class IntroFragment : Fragment(R.layout.fragment_intro) {
 
         // A page's event: logged, then the pager moves on a page.
         @JvmStatic
-        fun handleStringResult(fragment: IntroFragment, event: String): Any {
+        fun onPageEvent(fragment: IntroFragment, event: String): Any {
             FirebaseAnalyticsUtils.logClickEvent(fragment.requireContext(), event)
             fragment.viewPager?.let { it.currentItem = it.currentItem + 1 }
             return Unit
@@ -171,7 +171,7 @@ class IntroFragment : Fragment(R.layout.fragment_intro) {
 
         // Navigates by the action, with the flow's arguments.
         @JvmStatic
-        fun buildIntroValue(actionId: Int, fragment: IntroFragment): Any {
+        fun navigateTo(actionId: Int, fragment: IntroFragment): Any {
             if (!fragment.isAdded) return Unit
             fragment.findNavController().navigate(actionId, bundleOf("isFromFlow" to true, ARG_FROM_INTRO to true))
             return Unit

@@ -17,7 +17,7 @@ public final class IntroFragmentBackPressedFunction implements kotlin.jvm.functi
             case 0:
                 return IntroFragment.handleBackPressed(this.fragment, (OnBackPressedCallback) obj);
             default:
-                return IntroFragment.handleStringResult(this.fragment, (String) obj);
+                return IntroFragment.onPageEvent(this.fragment, (String) obj);
         }
     }
 

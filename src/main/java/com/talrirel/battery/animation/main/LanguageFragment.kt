@@ -118,14 +118,14 @@ class LanguageFragment : Fragment(R.layout.fragment_language) {
 
         // The native ad loaded into container.
         @JvmStatic
-        fun buildFirstLayout(fragment: LanguageFragment, container: FrameLayout): Any {
+        fun showAdContainer(fragment: LanguageFragment, container: FrameLayout): Any {
             container.visibility = View.VISIBLE
             return Unit
         }
 
         // No native ad for container (failed, Pro, off or offline).
         @JvmStatic
-        fun buildSecondLayout(fragment: LanguageFragment, container: FrameLayout): Any {
+        fun hideAdContainer(fragment: LanguageFragment, container: FrameLayout): Any {
             container.visibility = View.GONE
             return Unit
         }

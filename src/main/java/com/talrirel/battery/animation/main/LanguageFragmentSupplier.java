@@ -19,13 +19,13 @@ public final class LanguageFragmentSupplier implements kotlin.jvm.functions.Func
 
     @Override
     public final Object invoke() {
-        // Kind 0 calls buildFirstLayout; any other value calls buildSecondLayout with the same
+        // Kind 0 calls showAdContainer; any other value calls hideAdContainer with the same
         // fragment and layout.
         switch (this.kind) {
             case 0:
-                return LanguageFragment.buildFirstLayout(this.fragment, this.layout);
+                return LanguageFragment.showAdContainer(this.fragment, this.layout);
             default:
-                return LanguageFragment.buildSecondLayout(this.fragment, this.layout);
+                return LanguageFragment.hideAdContainer(this.fragment, this.layout);
         }
     }
 }
