@@ -15,15 +15,14 @@ public final class IntroFragmentBooleanFunction implements kotlin.jvm.functions.
 
     @Override
     public final Object invoke(Object obj) {
-        int i = this.kind;
         // Unboxed before the switch, so a null argument throws NullPointerException for either
         // kind.
-        boolean z = ((Boolean) obj).booleanValue();
-        switch (i) {
+        boolean shown = ((Boolean) obj).booleanValue();
+        switch (this.kind) {
             case 0:
-                return IntroFragment.handleFlagFirst(this.supplier, z);
+                return IntroFragment.handleFlagFirst(this.supplier, shown);
             default:
-                return IntroFragment.handleFlagSecond(this.supplier, z);
+                return IntroFragment.handleFlagSecond(this.supplier, shown);
         }
     }
 }

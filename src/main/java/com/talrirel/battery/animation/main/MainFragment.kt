@@ -186,9 +186,7 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
          * updateUIForTab, so reordering it changes which page each entry opens and how the top bar
          * looks.
          */
-        val items = listOf(home, templates, customization, island)
-
-        menuItems = items
+        menuItems = listOf(home, templates, customization, island)
     }
 
     private var networkReceiver: BroadcastReceiver? = null
@@ -411,10 +409,9 @@ class MainFragment : BaseFragment(R.layout.fragment_main) {
                 // changes only when the ad manager invokes it. The event name embeds the entry's
                 // displayed label, so it follows the current language.
                 if (index == 2 || index == 3) {
-                    val adId = AnimationUtils.paywallId
                     AdManagerNew.showAdCase1(
                         requireActivity(),
-                        adId, "fullscreen_bottom_menu_click_${menuItems[index].text.text}",
+                        AnimationUtils.paywallId, "fullscreen_bottom_menu_click_${menuItems[index].text.text}",
                         true, { proceedAction() }
                     )
                 } else {

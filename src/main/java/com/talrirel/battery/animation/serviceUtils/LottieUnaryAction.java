@@ -24,25 +24,19 @@ public final class LottieUnaryAction implements Function1 {
             case 0:
                 // Unboxing throws a NullPointerException on a null argument and a
                 // ClassCastException on any non-Boolean.
-                boolean booleanValue = ((Boolean) obj).booleanValue();
-                return InteractiveLottieActivity.onPermissionResult(activity, booleanValue);
+                return InteractiveLottieActivity.onPermissionResult(activity, ((Boolean) obj).booleanValue());
             case 1:
-                LottieItem lottieItem = (LottieItem) obj;
-                return InteractiveLottieActivity.onItemClicked(activity, lottieItem);
+                return InteractiveLottieActivity.onItemClicked(activity, (LottieItem) obj);
             case 2:
-                LottieItem item = (LottieItem) obj;
-                return InteractiveLottieActivity.onItemApplied(activity, item);
+                return InteractiveLottieActivity.onItemApplied(activity, (LottieItem) obj);
             case 3:
-                String str = (String) obj;
-                return InteractiveLottieActivity.onCategorySelected(activity, str);
+                return InteractiveLottieActivity.onCategorySelected(activity, (String) obj);
             case 4:
-                boolean flag = ((Boolean) obj).booleanValue();
-                return InteractiveLottieActivity.onAdLoaded(activity, flag);
+                return InteractiveLottieActivity.onAdLoaded(activity, ((Boolean) obj).booleanValue());
             // Every other selector unboxes a Boolean and hands it to handleResult (the back
             // callback's answer).
             default:
-                boolean result = ((Boolean) obj).booleanValue();
-                return InteractiveLottieActivity.handleResult(activity, result);
+                return InteractiveLottieActivity.handleResult(activity, ((Boolean) obj).booleanValue());
         }
     }
 }

@@ -11,7 +11,6 @@ import android.os.SystemClock;
 
 import com.talrirel.battery.animation.ads.RemoteConfigManager;
 
-import java.util.Arrays;
 import java.util.Locale;
 
 public final class VipOfferTimer {
@@ -45,11 +44,11 @@ public final class VipOfferTimer {
 
     public static long remainingMs() {
         startSessionIfNeeded();
-        long elapsedRealtime = sessionEndAt - SystemClock.elapsedRealtime();
-        if (elapsedRealtime < 0) {
+        long remaining = sessionEndAt - SystemClock.elapsedRealtime();
+        if (remaining < 0) {
             return 0L;
         }
-        return elapsedRealtime;
+        return remaining;
     }
 
     public static boolean isRunning() {
@@ -69,10 +68,6 @@ public final class VipOfferTimer {
         long remainder = totalSeconds % secondsPerHour;
         long minutes = remainder / secondsPerMinute;
         long seconds = remainder % secondsPerMinute;
-        Object[] args = new Object[3];
-        args[0] = Long.valueOf(hours);
-        args[1] = Long.valueOf(minutes);
-        args[2] = Long.valueOf(seconds);
-        return String.format(Locale.US, "%02d:%02d:%02d", Arrays.copyOf(args, 3));
+        return String.format(Locale.US, "%02d:%02d:%02d", hours, minutes, seconds);
     }
 }
