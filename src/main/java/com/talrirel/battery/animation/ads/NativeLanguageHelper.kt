@@ -379,7 +379,7 @@ object NativeLanguageHelper {
                         visibility = View.VISIBLE
                     }
                 } ?: run {
-                    // Hidden when ad.icon or its a is null.
+                    // Hidden when ad.icon or its drawable is null.
                     adView.findViewById<ImageView>(R.id.ad_app_icon)?.visibility = View.GONE
                 }
 

@@ -184,7 +184,7 @@ object RemoteConfigManager {
     private fun applyActivatedConfigStep(
         remoteConfig: FirebaseRemoteConfig,
         onComplete: (() -> Unit)?,
-        it: Task<*>
+        task: Task<*>
     ) {
         parseRemoteConfig(remoteConfig)
         onComplete?.invoke()
