@@ -8,8 +8,8 @@ package com.talrirel.battery.animation;
 public final class NotchReceiverBooleanAction implements kotlin.jvm.functions.Function1 {
     public final int selector;
 
-    public NotchReceiverBooleanAction(int i) {
-        this.selector = i;
+    public NotchReceiverBooleanAction(int selector) {
+        this.selector = selector;
     }
 
     @Override

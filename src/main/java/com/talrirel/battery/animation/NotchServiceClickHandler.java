@@ -11,8 +11,8 @@ public final class NotchServiceClickHandler implements View.OnClickListener {
     public final int selector;
     public final kotlin.jvm.functions.Function1 action;
 
-    public NotchServiceClickHandler(kotlin.jvm.functions.Function1 actionFunction, int i) {
-        this.selector = i;
+    public NotchServiceClickHandler(kotlin.jvm.functions.Function1 actionFunction, int selector) {
+        this.selector = selector;
         this.action = actionFunction;
     }
 

@@ -9,8 +9,8 @@ public final class NotchServiceGetter implements kotlin.jvm.functions.Function0 
     public final int selector;
     public final NotchAccessibilityService service;
 
-    public NotchServiceGetter(NotchAccessibilityService notchAccessibilityService, int i) {
-        this.selector = i;
+    public NotchServiceGetter(NotchAccessibilityService notchAccessibilityService, int selector) {
+        this.selector = selector;
         this.service = notchAccessibilityService;
     }
 

@@ -8,11 +8,11 @@ import androidx.fragment.app.Fragment;
 
 public final class FragmentResultSupplier implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final int value;
+    public final int actionId;
 
-    public FragmentResultSupplier(int i, IntroFragment introFragment) {
+    public FragmentResultSupplier(int actionId, IntroFragment introFragment) {
         this.kind = 0;
-        this.value = i;
+        this.actionId = actionId;
         this.fragment = introFragment;
     }
 
@@ -20,7 +20,7 @@ public final class FragmentResultSupplier implements kotlin.jvm.functions.Functi
     public final Object invoke() {
         switch (this.kind) {
             default:
-                return IntroFragment.navigateTo(this.value, (IntroFragment) this.fragment);
+                return IntroFragment.navigateTo(this.actionId, (IntroFragment) this.fragment);
         }
     }
 

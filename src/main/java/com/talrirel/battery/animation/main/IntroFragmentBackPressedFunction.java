@@ -21,8 +21,8 @@ public final class IntroFragmentBackPressedFunction implements kotlin.jvm.functi
         }
     }
 
-    public IntroFragmentBackPressedFunction(int i, IntroFragment introFragment) {
-        this.kind = i;
+    public IntroFragmentBackPressedFunction(int kind, IntroFragment introFragment) {
+        this.kind = kind;
         this.fragment = introFragment;
     }
 }

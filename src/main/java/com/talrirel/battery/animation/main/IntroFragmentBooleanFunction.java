@@ -8,8 +8,8 @@ public final class IntroFragmentBooleanFunction implements kotlin.jvm.functions.
     public final int kind;
     public final FragmentResultSupplier supplier;
 
-    public IntroFragmentBooleanFunction(FragmentResultSupplier fragmentResultSupplier, int i) {
-        this.kind = i;
+    public IntroFragmentBooleanFunction(FragmentResultSupplier fragmentResultSupplier, int kind) {
+        this.kind = kind;
         this.supplier = fragmentResultSupplier;
     }
 

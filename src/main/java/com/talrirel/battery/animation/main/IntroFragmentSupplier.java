@@ -18,8 +18,8 @@ public final class IntroFragmentSupplier implements kotlin.jvm.functions.Functio
         }
     }
 
-    public IntroFragmentSupplier(int i, IntroFragment introFragment) {
-        this.kind = i;
+    public IntroFragmentSupplier(int kind, IntroFragment introFragment) {
+        this.kind = kind;
         this.fragment = introFragment;
     }
 }

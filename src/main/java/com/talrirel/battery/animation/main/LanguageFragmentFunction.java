@@ -12,8 +12,8 @@ public final class LanguageFragmentFunction implements kotlin.jvm.functions.Func
     public final int kind;
     public final LanguageFragment fragment;
 
-    public LanguageFragmentFunction(LanguageFragment languageFragment, int i) {
-        this.kind = i;
+    public LanguageFragmentFunction(LanguageFragment languageFragment, int kind) {
+        this.kind = kind;
         this.fragment = languageFragment;
     }
 

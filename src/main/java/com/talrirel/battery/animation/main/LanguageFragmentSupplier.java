@@ -11,8 +11,8 @@ public final class LanguageFragmentSupplier implements kotlin.jvm.functions.Func
     public final LanguageFragment fragment;
     public final FrameLayout layout;
 
-    public LanguageFragmentSupplier(LanguageFragment languageFragment, FrameLayout frameLayout, int i) {
-        this.kind = i;
+    public LanguageFragmentSupplier(LanguageFragment languageFragment, FrameLayout frameLayout, int kind) {
+        this.kind = kind;
         this.fragment = languageFragment;
         this.layout = frameLayout;
     }

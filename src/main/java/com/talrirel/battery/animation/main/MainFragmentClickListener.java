@@ -10,8 +10,8 @@ public final class MainFragmentClickListener implements View.OnClickListener {
     public final int kind;
     public final MainFragment fragment;
 
-    public MainFragmentClickListener(MainFragment mainFragment, int i) {
-        this.kind = i;
+    public MainFragmentClickListener(MainFragment mainFragment, int kind) {
+        this.kind = kind;
         this.fragment = mainFragment;
     }
 

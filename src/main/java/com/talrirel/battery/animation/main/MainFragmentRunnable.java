@@ -8,8 +8,8 @@ public final class MainFragmentRunnable implements Runnable {
     public final int kind;
     public final MainFragment fragment;
 
-    public MainFragmentRunnable(MainFragment mainFragment, int i) {
-        this.kind = i;
+    public MainFragmentRunnable(MainFragment mainFragment, int kind) {
+        this.kind = kind;
         this.fragment = mainFragment;
     }
 

@@ -25,8 +25,8 @@ public final class MainFragmentSupplier implements Function0 {
         }
     }
 
-    public MainFragmentSupplier(MainFragment mainFragment, int i) {
-        this.kind = i;
+    public MainFragmentSupplier(MainFragment mainFragment, int kind) {
+        this.kind = kind;
         this.fragment = mainFragment;
     }
 }

@@ -31,8 +31,8 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
         }
     }
 
-    public PreferenceChangeListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public PreferenceChangeListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 }

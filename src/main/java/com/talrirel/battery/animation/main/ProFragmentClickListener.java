@@ -10,8 +10,8 @@ public final class ProFragmentClickListener implements View.OnClickListener {
     public final int kind;
     public final ProFragment fragment;
 
-    public ProFragmentClickListener(ProFragment proFragment, int i) {
-        this.kind = i;
+    public ProFragmentClickListener(ProFragment proFragment, int kind) {
+        this.kind = kind;
         this.fragment = proFragment;
     }
 

@@ -13,8 +13,8 @@ public final class ProFragmentNewClickListener implements View.OnClickListener {
     public final int kind;
     public final ProFragmentNew fragment;
 
-    public ProFragmentNewClickListener(ProFragmentNew proFragmentNew, int i) {
-        this.kind = i;
+    public ProFragmentNewClickListener(ProFragmentNew proFragmentNew, int kind) {
+        this.kind = kind;
         this.fragment = proFragmentNew;
     }
 

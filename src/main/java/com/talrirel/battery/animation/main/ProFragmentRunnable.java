@@ -8,8 +8,8 @@ public final class ProFragmentRunnable implements Runnable {
     public final int kind;
     public final ProFragment fragment;
 
-    public ProFragmentRunnable(ProFragment proFragment, int i) {
-        this.kind = i;
+    public ProFragmentRunnable(ProFragment proFragment, int kind) {
+        this.kind = kind;
         this.fragment = proFragment;
     }
 

@@ -12,10 +12,10 @@ public final class SplashFragmentFlagRunnable implements Runnable {
     /**
      * In the argument order the flag comes before kind.
      */
-    public SplashFragmentFlagRunnable(SplashFragment splashFragment, boolean z, int i) {
-        this.kind = i;
+    public SplashFragmentFlagRunnable(SplashFragment splashFragment, boolean flag, int kind) {
+        this.kind = kind;
         this.fragment = splashFragment;
-        this.flag = z;
+        this.flag = flag;
     }
 
     @Override

@@ -8,8 +8,8 @@ public final class SplashFragmentRunnable implements Runnable {
     public final int kind;
     public final SplashFragment fragment;
 
-    public SplashFragmentRunnable(SplashFragment splashFragment, int i) {
-        this.kind = i;
+    public SplashFragmentRunnable(SplashFragment splashFragment, int kind) {
+        this.kind = kind;
         this.fragment = splashFragment;
     }
 

@@ -26,8 +26,8 @@ public final class SplashFragmentSupplier implements Function0 {
         }
     }
 
-    public SplashFragmentSupplier(SplashFragment splashFragment, int i) {
-        this.kind = i;
+    public SplashFragmentSupplier(SplashFragment splashFragment, int kind) {
+        this.kind = kind;
         this.fragment = splashFragment;
     }
 }
