@@ -42,4 +42,3 @@ public final class CarouselLayoutChangeListener implements View.OnLayoutChangeLi
         }
     }
 }
-// 0: VipWeeklyWidgetController.onWidgetLayoutChange

@@ -23,6 +23,3 @@ public final class HomeCheckedChangeListener implements CompoundButton.OnChecked
         else HomeFragment.onFirstSwitchChanged(fragment, button, enabled);
     }
 }
-// 0: HomeFragment.onFirstSwitchChanged
-
-// 1: HomeFragment.onSecondSwitchChanged
