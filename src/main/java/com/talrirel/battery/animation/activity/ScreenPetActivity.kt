@@ -90,14 +90,14 @@ class ScreenPetActivity : Hilt_ScreenPetActivity() {
                 ).show(activity.supportFragmentManager, "AccessibilityPermissionBottomSheet")
             } else if (isAccessibilityEnabled) {
                 activity.preferences.isPetOverlayEnabled = true
-                ServiceUtils.isEditing(activity, true, false)
+                ServiceUtils.setEditing(activity, true, false)
                 Toast.makeText(activity, activity.getString(R.string.turn_on), Toast.LENGTH_SHORT).show()
             } else {
                 AdManagerNew.showAdCase3(
                     activity = activity,
                     adUnitId = AnimationUtils.paywallId,
                     tag = "screen_pet_turn_on",
-                    isSplash = true
+                    isRemoteEnabled = true
                 ) { onTurnOnAdCompleted(activity, it) }
             }
         }
@@ -163,13 +163,13 @@ class ScreenPetActivity : Hilt_ScreenPetActivity() {
                 activity = activity,
                 adUnitId = AnimationUtils.paywallId,
                 tag = "screen_pet_turn_off",
-                isSplash = true
+                isRemoteEnabled = true
             ) { onTurnOffConfirmed(activity, it) }
         }
 
         private fun onTurnOffConfirmed(activity: ScreenPetActivity, turnOff: Boolean) {
             activity.preferences.isPetOverlayEnabled = false
-            ServiceUtils.isEditing(activity, true, false)
+            ServiceUtils.setEditing(activity, true, false)
             Toast.makeText(
                 activity,
                 activity.getString(R.string.turn_off),
@@ -182,7 +182,7 @@ class ScreenPetActivity : Hilt_ScreenPetActivity() {
                 activity = activity,
                 adUnitId = AnimationUtils.paywallId,
                 tag = "screen_pet_top_back",
-                isSplash = true
+                isRemoteEnabled = true
             ) { onBackAdCompleted(activity) }
         }
 
@@ -192,7 +192,7 @@ class ScreenPetActivity : Hilt_ScreenPetActivity() {
 
         private fun onTurnOnAdCompleted(activity: ScreenPetActivity, show: Boolean) {
             activity.preferences.isPetOverlayEnabled = true
-            ServiceUtils.isEditing(activity, true, false)
+            ServiceUtils.setEditing(activity, true, false)
             Toast.makeText(
                 activity,
                 activity.getString(R.string.turn_on),
@@ -249,7 +249,7 @@ class ScreenPetActivity : Hilt_ScreenPetActivity() {
                     activity = this@ScreenPetActivity,
                     adUnitId = AnimationUtils.paywallId,
                     tag = "screen_pet_device_back",
-                    isSplash = true
+                    isRemoteEnabled = true
                 ) { this@ScreenPetActivity.finish() }
             }
         })
@@ -515,7 +515,7 @@ class ScreenPetActivity : Hilt_ScreenPetActivity() {
         petAnimationManager?.pause()
         // The two-argument call is used here, while onResume and the companion handlers pass a
         // third argument of false.
-        ServiceUtils.isEditing(this, false)
+        ServiceUtils.setEditing(this, false)
     }
 
     override fun onResume() {
@@ -524,7 +524,7 @@ class ScreenPetActivity : Hilt_ScreenPetActivity() {
 
         preferences.setInsideScreenPet(true)
         sendBroadcast(Intent("com.talrirel.battery.animation.UPDATE_PET_OVERLAY"))
-        ServiceUtils.isEditing(this, true, false)
+        ServiceUtils.setEditing(this, true, false)
 
         // Read again on every resume, so the pro button disappears as soon as a purchase made on
         // the paywall screen is reflected in the preferences.

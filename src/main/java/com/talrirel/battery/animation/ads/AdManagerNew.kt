@@ -85,7 +85,7 @@ object AdManagerNew {
     private var isVeryFirstCase3Request = true
 
     /**
-     * Base show path: it requires that no ad is showing, that the user is not pro, that isSplash
+     * Base show path: it requires that no ad is showing, that the user is not pro, that isRemoteEnabled
      * is true, that the activity is valid and that the network is up, and otherwise reports false.
      * A cached ad waits 1 s behind the loading dialog; with no cached ad, a load starts and the
      * dialog waits up to 4 s.
@@ -94,7 +94,7 @@ object AdManagerNew {
         activity: Activity,
         adUnitId: String,
         tag: String,
-        isSplash: Boolean,
+        isRemoteEnabled: Boolean,
         onDismiss: (Boolean) -> Unit
     ) {
         // Wraps onDismiss so that nothing reaches a destroyed activity; in that case the caller's
@@ -116,15 +116,15 @@ object AdManagerNew {
             return
         }
 
-        // isSplash acts as a remote-config style gate here, as the log's rc= label shows: with
+        // isRemoteEnabled is the remote-config gate, logged as rc=: with
         // false, no ad is ever shown.
         val proUser = prefs(activity).isProUser
-        val shouldShowAd = !proUser && isSplash && AnimationUtils.isValid(activity) && AnimationUtils.isInternetAvailable(activity)
+        val shouldShowAd = !proUser && isRemoteEnabled && AnimationUtils.isValid(activity) && AnimationUtils.isInternetAvailable(activity)
 
         if (!shouldShowAd) {
-             Log.d(TAG, "[$tag] Skip ad; conditions not met (pro=$proUser, rc=$isSplash).")
+             Log.d(TAG, "[$tag] Skip ad; conditions not met (pro=$proUser, rc=$isRemoteEnabled).")
             callbackInvoker.invoke(false)
-            ServiceUtils.isEditing(activity, actionEnabled = false)
+            ServiceUtils.setEditing(activity, actionEnabled = false)
             return
         }
 
@@ -136,7 +136,7 @@ object AdManagerNew {
                 if (!handled) {
                     handled = true
                     if (AnimationUtils.isValid(activity) && !activity.isFinishing && !activity.isDestroyed) {
-                        continueWithInterstitialAd(activity, isSplash, tag, true, callbackInvoker)
+                        continueWithInterstitialAd(activity, isRemoteEnabled, tag, true, callbackInvoker)
                     } else {
                         AdLoadingDialogManager.dismiss()
                         callbackInvoker.invoke(false)
@@ -152,7 +152,7 @@ object AdManagerNew {
                 if (!handled) {
                     handled = true
                     if (AnimationUtils.isValid(activity) && !activity.isFinishing && !activity.isDestroyed) {
-                        continueWithInterstitialAd(activity, isSplash, tag, true, callbackInvoker)
+                        continueWithInterstitialAd(activity, isRemoteEnabled, tag, true, callbackInvoker)
                     } else {
                         AdLoadingDialogManager.dismiss()
                         callbackInvoker.invoke(false)
@@ -161,10 +161,10 @@ object AdManagerNew {
             }
             // Only a successful load jumps ahead of the dialog; a load that is already in flight
             // returns without calling back, so the dialog timeout alone drives the flow.
-            loadInterstitialAd(activity, adUnitId, tag, isSplash) { loaded ->
+            loadInterstitialAd(activity, adUnitId, tag, isRemoteEnabled) { loaded ->
                 if (loaded && !handled) {
                     handled = true
-                    continueWithInterstitialAd(activity, isSplash, tag, true, callbackInvoker)
+                    continueWithInterstitialAd(activity, isRemoteEnabled, tag, true, callbackInvoker)
                 }
             }
         }
@@ -178,7 +178,7 @@ object AdManagerNew {
         activity: Activity,
         adUnitId: String,
         tag: String,
-        isSplash: Boolean,
+        isRemoteEnabled: Boolean,
         onDismiss: (Boolean) -> Unit
     ) {
         // Example: with an interval of 30000 and a dismiss 10000 ms ago, diff is 10000 and is
@@ -189,7 +189,7 @@ object AdManagerNew {
         Log.d(TAG, "[$tag] showAdCase2: Timer check. Interval=$interval, diff=$diff, isFirst=$isFirstAdAttempt. AdUnit: $adUnitId")
         if (!isFirstAdAttempt && diff < interval) {
             Log.d(TAG, "[$tag] Timer not met. Skip ad.")
-            onDismiss.invoke(false); ServiceUtils.isEditing(activity, actionEnabled = false); return
+            onDismiss.invoke(false); ServiceUtils.setEditing(activity, actionEnabled = false); return
         }
         if (isFirstAdAttempt) {
             Log.d(TAG, "[$tag] Compulsory first ad.")
@@ -204,7 +204,7 @@ object AdManagerNew {
             }
             onDismiss.invoke(success)
         }
-        showAdCase1(activity, adUnitId, tag, isSplash, callback)
+        showAdCase1(activity, adUnitId, tag, isRemoteEnabled, callback)
     }
 
     /**
@@ -216,7 +216,7 @@ object AdManagerNew {
         activity: Activity,
         adUnitId: String,
         tag: String,
-        isSplash: Boolean,
+        isRemoteEnabled: Boolean,
         onDismiss: (Boolean) -> Unit
     ) {
         // Read on each call, so a change to adSkipCount applies from the next request on.
@@ -235,7 +235,7 @@ object AdManagerNew {
             // The counter starts at zero right after the forced first skip.
             currentSkipCount = 0
             onDismiss.invoke(false)
-            ServiceUtils.isEditing(activity, actionEnabled = false)
+            ServiceUtils.setEditing(activity, actionEnabled = false)
             return
         }
 
@@ -243,7 +243,7 @@ object AdManagerNew {
             Log.d(TAG, "[$tag] Skip count not reached ($currentSkipCount < $requiredSkips). Skip.")
             currentSkipCount++
             onDismiss.invoke(false)
-            ServiceUtils.isEditing(activity, actionEnabled = false)
+            ServiceUtils.setEditing(activity, actionEnabled = false)
             return
         }
 
@@ -257,20 +257,20 @@ object AdManagerNew {
             currentSkipCount = 0
             onDismiss.invoke(success)
         }
-        showAdCase1(activity, adUnitId, tag, isSplash, callback)
+        showAdCase1(activity, adUnitId, tag, isRemoteEnabled, callback)
     }
 
     /**
      * Alternative show path with extra switches: force is passed on as isFromActivity, which
-     * controls when onDismiss fires, and isEditing chooses whether a ready ad waits behind the 1 s
+     * controls when onDismiss fires, and withLoadingDialog chooses whether a ready ad waits behind the 1 s
      * dialog or shows at once.
      */
     fun showInterstitialAd(
         activity: Activity,
-        isSplash: Boolean,
+        isRemoteEnabled: Boolean,
         force: Boolean,
         tag: String,
-        isEditing: Boolean? = true,
+        withLoadingDialog: Boolean? = true,
         onDismiss: (Boolean) -> Unit
     ) {
         if (AdStateController.isInterstitialShowing || AdStateController.isOpenAdShowing) {
@@ -278,29 +278,29 @@ object AdManagerNew {
             onDismiss.invoke(false)
             return
         }
-        // Here too, isSplash false means no ad is loaded or shown.
-        if (prefs(activity).isProUser || !isSplash) {
+        // Here too, isRemoteEnabled false means no ad is loaded or shown.
+        if (prefs(activity).isProUser || !isRemoteEnabled) {
             Log.d(TAG, "⏭️ Skip ad; calling onDismiss()")
             onDismiss.invoke(false)
-            ServiceUtils.isEditing(activity, actionEnabled = false)
+            ServiceUtils.setEditing(activity, actionEnabled = false)
             return
         }
         if (!AnimationUtils.isValid(activity)) {
             Log.d(TAG, "⏭️ Skip ad; calling onDismiss()")
             onDismiss.invoke(false)
-            ServiceUtils.isEditing(activity, actionEnabled = false)
+            ServiceUtils.setEditing(activity, actionEnabled = false)
             return
         }
         if (!AnimationUtils.isInternetAvailable(activity)) {
             Log.d(TAG, "🌐 No internet; skip ad")
             onDismiss.invoke(false)
-            ServiceUtils.isEditing(activity, actionEnabled = false)
+            ServiceUtils.setEditing(activity, actionEnabled = false)
             return
         }
         if (activity.isFinishing || activity.isDestroyed) {
             Log.d(TAG, "🛑 Activity not alive; skip ad")
             onDismiss.invoke(false)
-            ServiceUtils.isEditing(activity, actionEnabled = false)
+            ServiceUtils.setEditing(activity, actionEnabled = false)
             return
         }
 
@@ -310,7 +310,7 @@ object AdManagerNew {
         // With no cached ad, the load uses paywallId whatever unit the caller had in mind, and the
         // 4 s dialog continues whether or not the load has finished by then.
         if (interstitialAd == null) {
-            loadInterstitialAd(activity, AnimationUtils.paywallId, tag, isSplash) { success ->
+            loadInterstitialAd(activity, AnimationUtils.paywallId, tag, isRemoteEnabled) { success ->
                 Log.d(TAG, if (success) "🧩 Pre-load ok (home2)" else "🧩 Pre-load failed (home2)")
             }
             // The activity is checked again, because it may have finished during the dialog delay.
@@ -323,7 +323,7 @@ object AdManagerNew {
                 }
                 continueWithInterstitialAd(
                     activity,
-                    isSplash,
+                    isRemoteEnabled,
                     tag,
                     force,
                     onDismiss
@@ -331,7 +331,7 @@ object AdManagerNew {
             }
             return
         }
-        if (isEditing == true) {
+        if (withLoadingDialog == true) {
             AdLoadingDialogManager.show(activity, delayMs, false) {
                 if (!AnimationUtils.isValid(activity) || activity.isFinishing || activity.isDestroyed) {
                     Log.d(TAG, "🛑 Dialog finished but activity invalid")
@@ -341,14 +341,14 @@ object AdManagerNew {
                 }
                 continueWithInterstitialAd(
                     activity,
-                    isSplash,
+                    isRemoteEnabled,
                     tag,
                     force,
                     onDismiss
                 )
             }
         } else {
-            // No dialog on this path, so the ad shows immediately; isSplash is passed as true.
+            // No dialog on this path, so the ad shows immediately; isRemoteEnabled is passed as true.
             if (!AnimationUtils.isValid(activity) || activity.isFinishing || activity.isDestroyed) {
                 Log.d(TAG, "🛑 Dialog finished but activity invalid")
                 onDismiss.invoke(false)
@@ -361,11 +361,11 @@ object AdManagerNew {
     /**
      * Interval-gated wrapper around showInterstitialAd. The first call passes and clears
      * isFirstAdAttempt before the ad is even tried, and later calls need diff >= adShowIntervalMs.
-     * splash2Main becomes showInterstitialAd's isEditing.
+     * splash2Main becomes showInterstitialAd's withLoadingDialog.
      */
     fun showInterstitialWithCondition(
         activity: Activity,
-        isSplash: Boolean,
+        isRemoteEnabled: Boolean,
         tag: String,
         force: Boolean,
         timerCondition: Boolean,
@@ -401,15 +401,15 @@ object AdManagerNew {
             val remainingTime = interval - diff
             Log.d(TAG, "⏭️ Time skip: Next ad available in ${remainingTime / 1000}s")
             onDismiss.invoke(false)
-            ServiceUtils.isEditing(activity, actionEnabled = false)
+            ServiceUtils.setEditing(activity, actionEnabled = false)
             return
         }
 
-        // The wrapper callback calls ServiceUtils.isEditing after onDismiss on every outcome, in
+        // The wrapper callback calls ServiceUtils.setEditing after onDismiss on every outcome, in
         // addition to any call that the show path makes itself.
         showInterstitialAd(
             activity,
-            isSplash,
+            isRemoteEnabled,
             force,
             tag,
             splash2Main,
@@ -419,7 +419,7 @@ object AdManagerNew {
                     Log.d(TAG, "✅ First Ad shown. Subsequent ads will follow ${interval / 1000}s interval.")
                 }
                 onDismiss.invoke(success)
-                ServiceUtils.isEditing(activity, actionEnabled = false)
+                ServiceUtils.setEditing(activity, actionEnabled = false)
             }
         )
     }
@@ -428,11 +428,11 @@ object AdManagerNew {
      * Loads one ad into interstitialAd and reports through onResult. A cached ad is reported as
      * success at once, and a second concurrent call returns without reporting.
      */
-    fun loadInterstitialAd(activity: Activity, adUnitId: String, tag: String, isSplash: Boolean, onResult: ((Boolean) -> Unit)? = null) {
+    fun loadInterstitialAd(activity: Activity, adUnitId: String, tag: String, isRemoteEnabled: Boolean, onResult: ((Boolean) -> Unit)? = null) {
 
         val proUser = prefs(activity).isProUser
-        // Pro users and callers with isSplash false get false without any request.
-        if (proUser || !isSplash) { Log.d(TAG, "💎/⚙️ Skip load (pro=$proUser rc=$isSplash)"); onResult?.invoke(false); return }
+        // Pro users and callers with isRemoteEnabled false get false without any request.
+        if (proUser || !isRemoteEnabled) { Log.d(TAG, "💎/⚙️ Skip load (pro=$proUser rc=$isRemoteEnabled)"); onResult?.invoke(false); return }
         if (!AnimationUtils.isValid(activity)|| activity.isFinishing || activity.isDestroyed) { Log.d(TAG, "🛑 Activity invalid; skip load"); onResult?.invoke(false); return }
         if (interstitialAd != null) {
             Log.d(TAG, "✅ Already loaded")
@@ -451,7 +451,7 @@ object AdManagerNew {
         if (!MyApplication.isMobileAdsInitialized) {
             Log.d(TAG, "interstitial : ⏳ Mobile Ads SDK still initializing - delaying request...")
             isLoading.set(false)
-            Handler(Looper.getMainLooper()).postDelayed({ loadInterstitialAd(activity, adUnitId, tag, isSplash, onResult) }, 1000)
+            Handler(Looper.getMainLooper()).postDelayed({ loadInterstitialAd(activity, adUnitId, tag, isRemoteEnabled, onResult) }, 1000)
             return
         }
 
@@ -496,12 +496,12 @@ object AdManagerNew {
      * cached ad. isFromActivity true means onDismiss fires after dismissal; false means it fires
      * at the impression, and dismissal then only clears the loader.
      */
-    private fun continueWithInterstitialAd(activity: Activity, isSplash: Boolean, tag: String, isFromActivity: Boolean, onDismiss: (Boolean) -> Unit) {
+    private fun continueWithInterstitialAd(activity: Activity, isRemoteEnabled: Boolean, tag: String, isFromActivity: Boolean, onDismiss: (Boolean) -> Unit) {
         // An app-open ad that started during the dialog wait wins, and the interstitial stays
         // cached for later.
         if (AdStateController.isOpenAdShowing) { Log.d(TAG, "🪟 AppOpen is showing; skip interstitial"); AdLoadingDialogManager.dismiss(); onDismiss.invoke(false); return }
         if (!AnimationUtils.isValid(activity) || activity.isFinishing || activity.isDestroyed) { Log.w(TAG, "⚠️ Activity invalid in continueWithInterstitialAd"); AdStateController.isInterstitialShowing = false; AdLoadingDialogManager.dismiss(); onDismiss.invoke(false); return }
-        if (interstitialAd == null) { Log.d(TAG, "⌛ Interstitial not ready; fallback, reload main id"); AdLoadingDialogManager.dismiss(); onDismiss.invoke(false); ServiceUtils.isEditing(activity, enable = false, actionEnabled = false) ; return }
+        if (interstitialAd == null) { Log.d(TAG, "⌛ Interstitial not ready; fallback, reload main id"); AdLoadingDialogManager.dismiss(); onDismiss.invoke(false); ServiceUtils.setEditing(activity, enable = false, actionEnabled = false) ; return }
 
         if (lastRequestedTag != null && lastRequestedTag != tag) {
             Log.w(TAG, "⚠️ Ad showed at $tag but was originally requested for $lastRequestedTag")
@@ -515,7 +515,7 @@ object AdManagerNew {
         interstitialAd?.setAdEventCallback(object : InterstitialAdEventCallback {
             override fun onAdShowedFullScreenContent() {
                 lastRequestedTag = null
-                ServiceUtils.isEditing(activity, enable = true, actionEnabled = true)
+                ServiceUtils.setEditing(activity, enable = true, actionEnabled = true)
                 Log.d(TAG, "$logPrefix Ad Show : $currentAdUnitId")
             }
 
@@ -533,11 +533,11 @@ object AdManagerNew {
                     setHostWebViewsPaused(activity, false)
 
                     if (shouldSkipDialog) {
-                        if (isFromActivity) { AdLoadingDialogManager.dismiss(); onDismiss.invoke(true); ServiceUtils.isEditing(activity, false, false); return@post }
+                        if (isFromActivity) { AdLoadingDialogManager.dismiss(); onDismiss.invoke(true); ServiceUtils.setEditing(activity, false, false); return@post }
                         // For an impression-driven caller, onDismiss already ran, so only the
                         // loader is hidden, 1 s later.
                         Handler(Looper.getMainLooper()).postDelayed({
-                            AdLoadingDialogManager.dismiss(); ServiceUtils.isEditing(activity, false, false)
+                            AdLoadingDialogManager.dismiss(); ServiceUtils.setEditing(activity, false, false)
                         }, 1000)
                         return@post
                     }
@@ -562,20 +562,20 @@ object AdManagerNew {
                                 if (isFromActivity) {
                                     AdLoadingDialogManager.dismiss()
                                     onDismiss.invoke(true)
-                                    ServiceUtils.isEditing(activity, false, false)
+                                    ServiceUtils.setEditing(activity, false, false)
                                 } else {
                                     Handler(Looper.getMainLooper()).postDelayed({
                                         AdLoadingDialogManager.dismiss()
-                                        ServiceUtils.isEditing(activity, false, false)
+                                        ServiceUtils.setEditing(activity, false, false)
                                     }, 1000)
                                 }
                             }
                         )
                         return@post
                     }
-                    if (isFromActivity) { AdLoadingDialogManager.dismiss(); onDismiss.invoke(true); ServiceUtils.isEditing(activity, false, false); return@post }
+                    if (isFromActivity) { AdLoadingDialogManager.dismiss(); onDismiss.invoke(true); ServiceUtils.setEditing(activity, false, false); return@post }
                     Handler(Looper.getMainLooper()).postDelayed({
-                        AdLoadingDialogManager.dismiss(); ServiceUtils.isEditing(activity, false, false)
+                        AdLoadingDialogManager.dismiss(); ServiceUtils.setEditing(activity, false, false)
                     }, 1000)
                 }
             }
@@ -584,7 +584,7 @@ object AdManagerNew {
                 // A show failure also records lastAdDismissTime, so it starts the same interval as
                 // a real dismissal.
                 Log.e(TAG, "$logPrefix Failed to Show : ${fullScreenContentError.message}"); interstitialAd = null; AdStateController.isInterstitialShowing = false; prefs(activity).lastAdDismissTime = System.currentTimeMillis()
-                Handler(Looper.getMainLooper()).post { setHostWebViewsPaused(activity, false); AdLoadingDialogManager.dismiss(); onDismiss.invoke(false); ServiceUtils.isEditing(activity, enable = false, actionEnabled = false) }
+                Handler(Looper.getMainLooper()).post { setHostWebViewsPaused(activity, false); AdLoadingDialogManager.dismiss(); onDismiss.invoke(false); ServiceUtils.setEditing(activity, enable = false, actionEnabled = false) }
             }
 
             override fun onAdImpression() {
@@ -601,7 +601,7 @@ object AdManagerNew {
         try {
             // AnimationUtils.isValid is checked again just before show, because the activity can
             // change after the event callback is installed.
-            if (!AnimationUtils.isValid(activity)) { Log.w(TAG, "⚠️ Activity finishing/destroyed, cannot show ad"); AdStateController.isInterstitialShowing = false; AdLoadingDialogManager.dismiss(); onDismiss.invoke(false); ServiceUtils.isEditing(activity, enable = false, actionEnabled = false); return }
+            if (!AnimationUtils.isValid(activity)) { Log.w(TAG, "⚠️ Activity finishing/destroyed, cannot show ad"); AdStateController.isInterstitialShowing = false; AdLoadingDialogManager.dismiss(); onDismiss.invoke(false); ServiceUtils.setEditing(activity, enable = false, actionEnabled = false); return }
             // The host's WebViews are paused while the ad covers them; the dismiss and failure
             // callbacks resume them.
             setHostWebViewsPaused(activity, true)
@@ -611,7 +611,7 @@ object AdManagerNew {
         } catch (e: Exception) {
             Log.w(TAG, "💥 Exception showing interstitial: ${e.localizedMessage}", e)
             // A throw from show undoes everything set up above and reports false.
-            AdStateController.isInterstitialShowing = false; setHostWebViewsPaused(activity, false); AdLoadingDialogManager.dismiss(); onDismiss.invoke(false); ServiceUtils.isEditing(activity, enable = false, actionEnabled = false)
+            AdStateController.isInterstitialShowing = false; setHostWebViewsPaused(activity, false); AdLoadingDialogManager.dismiss(); onDismiss.invoke(false); ServiceUtils.setEditing(activity, enable = false, actionEnabled = false)
         }
     }
 

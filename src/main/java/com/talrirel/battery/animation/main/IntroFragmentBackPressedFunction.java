@@ -17,12 +17,12 @@ public final class IntroFragmentBackPressedFunction implements kotlin.jvm.functi
             case 0:
                 return IntroFragment.handleBackPressed(this.fragment, (OnBackPressedCallback) obj);
             default:
-                return IntroFragment.handleStringResult(this.fragment, (String) obj);
+                return IntroFragment.onPageEvent(this.fragment, (String) obj);
         }
     }
 
-    public IntroFragmentBackPressedFunction(int i, IntroFragment introFragment) {
-        this.kind = i;
+    public IntroFragmentBackPressedFunction(int kind, IntroFragment introFragment) {
+        this.kind = kind;
         this.fragment = introFragment;
     }
 }

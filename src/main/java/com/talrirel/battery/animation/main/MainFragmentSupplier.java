@@ -4,9 +4,9 @@
  */
 package com.talrirel.battery.animation.main;
 
-import q3.a_2;
+import kotlin.jvm.functions.Function0;
 
-public final class MainFragmentSupplier implements a_2 {
+public final class MainFragmentSupplier implements Function0 {
     public final int kind;
     public final MainFragment fragment;
 
@@ -25,8 +25,8 @@ public final class MainFragmentSupplier implements a_2 {
         }
     }
 
-    public MainFragmentSupplier(MainFragment mainFragment, int i) {
-        this.kind = i;
+    public MainFragmentSupplier(MainFragment mainFragment, int kind) {
+        this.kind = kind;
         this.fragment = mainFragment;
     }
 }

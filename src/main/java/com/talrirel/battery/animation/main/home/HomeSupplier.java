@@ -4,7 +4,7 @@
  */
 package com.talrirel.battery.animation.main.home;
 
-public final class HomeSupplier implements functions.ActionCallback {
+public final class HomeSupplier implements kotlin.jvm.functions.Function0 {
 
     public final int mode;
     public final HomeFragment fragment;
@@ -26,10 +26,3 @@ public final class HomeSupplier implements functions.ActionCallback {
         return HomeFragment.provideThirdValue(fragment);
     }
 }
-// 0: HomeFragment.provideFirstValue
-
-// 1: HomeFragment.provideSecondValue
-
-// 2: HomeFragment.provideThirdValue
-
-// 3: HomeFragment.provideFourthValue
