@@ -4,13 +4,15 @@
  */
 package com.talrirel.battery.animation.activity;
 
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.talrirel.battery.animation.main.view_all.ViewAllEmojiFragment;
 import com.talrirel.battery.animation.main.view_all.ViewAllWidgetsFragment;
 
 import java.util.List;
 
 public final class ListItemBinder
-implements w1.m {
+implements TabLayoutMediator.TabConfigurationStrategy {
     // Picks the handler that this instance forwards to.
     public final int action;
     /**
@@ -24,7 +26,7 @@ implements w1.m {
     }
 
     @Override
-    public final void b(w1.g itemHolder, int n) {
+    public final void onConfigureTab(TabLayout.Tab itemHolder, int n) {
         // 0 is ViewMoreEmojiActivity and 1 is ViewAllEmojiFragment; any other value is
         // ViewAllWidgetsFragment.
         switch (this.action) {

@@ -4,7 +4,7 @@
  */
 package com.talrirel.battery.animation.activity;
 
-public final class ScreenPetBooleanFunction implements q3.c {
+public final class ScreenPetBooleanFunction implements kotlin.jvm.functions.Function1 {
     // Selects which handler invoke() calls.
     public final int kind;
     public final ScreenPetActivity activity;

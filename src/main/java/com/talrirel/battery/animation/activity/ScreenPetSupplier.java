@@ -5,7 +5,7 @@
  */
 package com.talrirel.battery.animation.activity;
 
-public final class ScreenPetSupplier implements q3.a_2 {
+public final class ScreenPetSupplier implements kotlin.jvm.functions.Function0 {
     // Selects which factory invoke() calls.
     public final int kind;
     public final ScreenPetActivity activity;

@@ -5,7 +5,7 @@
 package com.talrirel.battery.animation.activity;
 
 public final class VipSupplier
-implements q3.a_2 {
+implements kotlin.jvm.functions.Function0 {
     // Picks the handler that this instance forwards to.
     public final int action;
     public final VipPaywallActivity activity;
