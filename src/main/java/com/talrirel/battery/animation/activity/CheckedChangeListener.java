@@ -59,7 +59,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 // Reads the chip's stored listener on each change instead of capturing it once.
                 // Replacing or clearing that listener on the chip takes effect immediately, and
                 // when it is null the change is dropped.
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.e_2;
+                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.onCheckedChangeListener;
                 if (onCheckedChangeListener != null) {
                     onCheckedChangeListener.onCheckedChanged(compoundButton, z);
                     return;

@@ -4,7 +4,7 @@
  * manager shared by inject, generatedComponent and the saved-state setup in onCreate. onCreate
  * attaches a saved-state holder only when the application implements the same interface as this
  * class, and onDestroy clears the extras stored in it. The default view-model factory is replaced
- * by an R2.h built from the superclass factory and the two values from
+ * by a HiltViewModelFactory built from the superclass factory and the two values from
  * getHiltInternalFactoryFactory().
  */
 package com.talrirel.battery.animation.activity;

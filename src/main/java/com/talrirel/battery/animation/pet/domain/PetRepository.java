@@ -1,10 +1,10 @@
 /*
- * Declares pet storage: a suspending setter by pet id, the current pet as i_2, and a lookup from
+ * Declares pet storage: a suspending setter by pet id, the current pet as a Flow, and a lookup from
  * pet id to asset folder.
  */
 package com.talrirel.battery.animation.pet.domain;
 
-import G3.i_2;
+import kotlinx.coroutines.flow.Flow;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation;
 public interface PetRepository {
     Object setPet(String petId, Continuation<? super Unit> continuation);
 
-    i_2 getCurrentPet();
+    Flow getCurrentPet();
 
     String getPetAssetFolder(String petId);
 }
