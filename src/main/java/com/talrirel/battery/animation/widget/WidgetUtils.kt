@@ -132,10 +132,10 @@ fun applyPercentageStyle(
     // the main view. A fontSize of 20 gives 20 sp and 21 sp, and 64 gives 64 sp and 65 sp.
     views.setTextColor(batteryLevelStroke,Color.BLACK)
 
-    val fontColor = item.fontSize.coerceIn(8, 64).toFloat()
-    val fontColorStroke = (item.fontSize + 1).coerceIn(9, 72).toFloat()
-    views.setTextViewTextSize(batteryLevel, TypedValue.COMPLEX_UNIT_SP, fontColor)
-    views.setTextViewTextSize(batteryLevelStroke, TypedValue.COMPLEX_UNIT_SP, fontColorStroke)
+    val fontSize = item.fontSize.coerceIn(8, 64).toFloat()
+    val strokeFontSize = (item.fontSize + 1).coerceIn(9, 72).toFloat()
+    views.setTextViewTextSize(batteryLevel, TypedValue.COMPLEX_UNIT_SP, fontSize)
+    views.setTextViewTextSize(batteryLevelStroke, TypedValue.COMPLEX_UNIT_SP, strokeFontSize)
 
     // A null position is treated as blank, which normalizes to bottomcenter.
     val normalized = normalizePositionString(item.percentagePosition ?: "")
