@@ -232,7 +232,7 @@ class BatteryWidgetEditApplyActivity : BaseActivity() {
 
         /** The back interstitial is done, shown or not. */
         @JvmStatic
-        fun apply(activity: BatteryWidgetEditApplyActivity, shown: Boolean): Any {
+        fun onBackResult(activity: BatteryWidgetEditApplyActivity, shown: Boolean): Any {
             activity.finish()
             return Unit
         }

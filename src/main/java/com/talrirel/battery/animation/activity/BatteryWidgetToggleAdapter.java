@@ -32,7 +32,7 @@ public final class BatteryWidgetToggleAdapter implements Function1 {
                     return BatteryWidgetEditApplyActivity.onApplyResult(activity, checked);
                 // Selector 3 and all other unlisted values use this handler.
                 default:
-                    return BatteryWidgetEditApplyActivity.apply(activity, checked);
+                    return BatteryWidgetEditApplyActivity.onBackResult(activity, checked);
             }
         }
     }

@@ -34,7 +34,7 @@ public final class StatusBarIconBooleanAdapter implements Function1 {
                     return StatusBarIconSettingsActivity.onAdResult(activity, (Boolean) param);
                 // Covers selector 4 and any other unlisted value.
                 default:
-                    return StatusBarIconSettingsActivity.apply(activity, (Boolean) param);
+                    return StatusBarIconSettingsActivity.onBackResult(activity, (Boolean) param);
             }
         }
     }

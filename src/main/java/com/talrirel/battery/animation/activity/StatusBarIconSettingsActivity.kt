@@ -228,7 +228,7 @@ class StatusBarIconSettingsActivity : BaseActivity() {
 
         // StatusBarIconClickListener.
 
-        /** Back through the interstitial gate; apply (its answer) finishes. */
+        /** Back through the interstitial gate; onBackResult (its answer) finishes. */
         @JvmStatic
         fun onBackClick(a: StatusBarIconSettingsActivity, v: View) {
             AdManagerNew.showAdCase3(
@@ -376,7 +376,7 @@ class StatusBarIconSettingsActivity : BaseActivity() {
 
         /** The back gate passed. */
         @JvmStatic
-        fun apply(a: StatusBarIconSettingsActivity, shown: Boolean): Any {
+        fun onBackResult(a: StatusBarIconSettingsActivity, shown: Boolean): Any {
             a.finish()
             return Unit
         }

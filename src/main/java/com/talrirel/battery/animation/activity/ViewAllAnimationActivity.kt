@@ -268,7 +268,7 @@ class ViewAllAnimationActivity : BaseActivity() {
 
         /** After the back interstitial. */
         @JvmStatic
-        fun apply(a: ViewAllAnimationActivity, shown: Boolean): Any {
+        fun onBackResult(a: ViewAllAnimationActivity, shown: Boolean): Any {
             a.finish()
             return Unit
         }

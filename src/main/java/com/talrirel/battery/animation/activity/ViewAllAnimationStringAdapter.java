@@ -28,7 +28,7 @@ public final class ViewAllAnimationStringAdapter implements Function1 {
                     return ViewAllAnimationActivity.onPermissionResult(activity, (Boolean) p);
                 // Selector 2 and any other unlisted value take this path.
                 default:
-                    return ViewAllAnimationActivity.apply(activity, (Boolean) p);
+                    return ViewAllAnimationActivity.onBackResult(activity, (Boolean) p);
             }
         }
     }

@@ -219,7 +219,7 @@ class ViewAllBackgroundsActivity : BaseActivity() {
 
         /** After the back interstitial. */
         @JvmStatic
-        fun apply(a: ViewAllBackgroundsActivity, shown: Boolean): Any {
+        fun onBackResult(a: ViewAllBackgroundsActivity, shown: Boolean): Any {
             a.finish()
             return Unit
         }

@@ -30,7 +30,7 @@ public final class ViewAllBackgroundsBooleanAdapter implements Function1 {
                     return ViewAllBackgroundsActivity.onAdResult(activity, (Boolean) p);
                 // Selector 3 and any unlisted value use this handler.
                 default:
-                    return ViewAllBackgroundsActivity.apply(activity, (Boolean) p);
+                    return ViewAllBackgroundsActivity.onBackResult(activity, (Boolean) p);
             }
         }
     }

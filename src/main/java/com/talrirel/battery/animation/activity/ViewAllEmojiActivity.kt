@@ -226,7 +226,7 @@ class ViewAllEmojiActivity : BaseActivity() {
 
         /** After the back interstitial. */
         @JvmStatic
-        fun apply(a: ViewAllEmojiActivity, shown: Boolean): Any {
+        fun onBackResult(a: ViewAllEmojiActivity, shown: Boolean): Any {
             a.finish()
             return Unit
         }

@@ -27,9 +27,9 @@ public final class ViewAllEmojiToggleAdapter implements Function1 {
                 case 1:
                     return ViewAllEmojiActivity.onCategorySelected(activity, (String) p);
                 // Selector 2 and any other unlisted value call
-                // ViewAllEmojiActivity.apply.
+                // ViewAllEmojiActivity.onBackResult.
                 default:
-                    return ViewAllEmojiActivity.apply(activity, (Boolean) p);
+                    return ViewAllEmojiActivity.onBackResult(activity, (Boolean) p);
             }
         }
     }
