@@ -81,14 +81,14 @@ class ScreenPetActivity : Hilt_ScreenPetActivity() {
          * from onTurnOnClicked) first goes through an interstitial ad call and turns it on in the
          * completion lambda.
          */
-        fun handleAccessibilityResult(activity: ScreenPetActivity, isAccessibilityEnabled: Boolean) {
+        fun handleAccessibilityResult(activity: ScreenPetActivity, turnOnNow: Boolean) {
             if (!PermissionUtils.isAccessibilityServiceEnabled(activity)) {
                 AccessibilityPermissionBottomSheet.newInstance(
                     { onAccessibilityPermissionRequested(activity) },
                     { onOverlayDisabled(activity) },
                     { onDismissed() }
                 ).show(activity.supportFragmentManager, "AccessibilityPermissionBottomSheet")
-            } else if (isAccessibilityEnabled) {
+            } else if (turnOnNow) {
                 activity.preferences.isPetOverlayEnabled = true
                 ServiceUtils.isEditing(activity, true, false)
                 Toast.makeText(activity, activity.getString(R.string.turn_on), Toast.LENGTH_SHORT).show()
@@ -167,7 +167,7 @@ class ScreenPetActivity : Hilt_ScreenPetActivity() {
             ) { onTurnOffConfirmed(activity, it) }
         }
 
-        private fun onTurnOffConfirmed(activity: ScreenPetActivity, turnOff: Boolean) {
+        private fun onTurnOffConfirmed(activity: ScreenPetActivity, shown: Boolean) {
             activity.preferences.isPetOverlayEnabled = false
             ServiceUtils.isEditing(activity, true, false)
             Toast.makeText(
@@ -190,7 +190,7 @@ class ScreenPetActivity : Hilt_ScreenPetActivity() {
             PaywallNavigator.open(activity)
         }
 
-        private fun onTurnOnAdCompleted(activity: ScreenPetActivity, show: Boolean) {
+        private fun onTurnOnAdCompleted(activity: ScreenPetActivity, shown: Boolean) {
             activity.preferences.isPetOverlayEnabled = true
             ServiceUtils.isEditing(activity, true, false)
             Toast.makeText(
