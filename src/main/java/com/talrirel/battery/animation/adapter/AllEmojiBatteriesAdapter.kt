@@ -1,6 +1,6 @@
 /*
  * The battery picker of the edit screen and the customize tab: the battery files of one catalogue
- * folder (backgroundItem, e.g. emoji_battery, of category) in item_small_emoji, loaded with Glide.
+ * folder (folderName, e.g. emoji_battery, of category) in item_small_emoji, loaded with Glide.
  * setData replaces the files. The chosen file (selectedName) is framed; while isLocked every item
  * carries the watch-ad mark. A tap reports the position, the file and whether it is locked.
  */
@@ -20,7 +20,7 @@ import com.talrirel.battery.animation.server.FileItem
 class AllEmojiBatteriesAdapter(
     private val onItemClick: (Int, FileItem, Boolean) -> Unit,
     val category: String,
-    val backgroundItem: String,
+    val folderName: String,
     isLocked: Boolean
 ) : RecyclerView.Adapter<AllEmojiBatteriesAdapter.ViewHolder>() {
 

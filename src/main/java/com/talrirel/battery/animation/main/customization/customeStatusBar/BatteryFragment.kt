@@ -109,7 +109,7 @@ class BatteryFragment : Fragment() {
 
         adapter = AllEmojiBatteriesAdapter(
             onItemClick = { position, fileItem, locked -> BatteryTripleAction(this, 1).invoke(position, fileItem, locked) },
-            category = categoryTitle, backgroundItem = "emoji_battery", isLocked = true
+            category = categoryTitle, folderName = "emoji_battery", isLocked = true
         )
 
         binding.batteryListList.layoutManager = GridLayoutManager(requireContext(),4)
