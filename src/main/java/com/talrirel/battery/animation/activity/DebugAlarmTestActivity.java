@@ -35,8 +35,7 @@ public final class DebugAlarmTestActivity extends androidx.appcompat.app.AppComp
 
     private static final kotlin.Unit onCreate$lambda$0(DebugAlarmTestActivity this$0, int id) {
         com.talrirel.battery.animation.utils.NotificationScheduler.INSTANCE.triggerContextualNotification(this$0, id);
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this$0, "Triggered ID: " + id, 0).show();
+        Toast.makeText(this$0, "Triggered ID: " + id, Toast.LENGTH_SHORT).show();
         return kotlin.Unit.INSTANCE;
     }
 }

@@ -22,14 +22,13 @@ import com.talrirel.battery.animation.service.BatteryWidgetForegroundService;
 
 public abstract class NotificationHelper {
     public static NotificationChannel createEngagementChannel() {
-        // Importance 3 is NotificationManager.IMPORTANCE_DEFAULT; the channel still has to be
-        // registered with a NotificationManager before it takes effect.
-        return new NotificationChannel("engagement_notifications_channel", "Engagement Alerts", 3);
+        // The channel still has to be registered with a NotificationManager before it takes effect.
+        return new NotificationChannel("engagement_notifications_channel", "Engagement Alerts", NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static NotificationChannel createWidgetChannel() {
-        // Importance 2 is IMPORTANCE_LOW, so widget updates appear without making a sound.
-        return new NotificationChannel("battery_widget_channel", "Battery Widget Updates", 2);
+        // Low importance, so widget updates appear without making a sound.
+        return new NotificationChannel("battery_widget_channel", "Battery Widget Updates", NotificationManager.IMPORTANCE_LOW);
     }
 
     public static NotificationChannel findExistingGoogleApiAvailabilityChannel(NotificationManager notificationManager) {
@@ -39,21 +38,20 @@ public abstract class NotificationHelper {
     }
 
     public static NotificationChannel createGoogleApiAvailabilityChannel(String string) {
-        // Uses the same id that the lookup above searches for; importance 4 is IMPORTANCE_HIGH,
-        // and the visible name comes from the caller.
-        return new NotificationChannel("com.google.android.gms.availability", string, 4);
+        // Uses the same id that the lookup above searches for; the visible name comes from the
+        // caller.
+        return new NotificationChannel("com.google.android.gms.availability", string, NotificationManager.IMPORTANCE_HIGH);
     }
 
-    // 201326592 is FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT.
     public static PendingIntent createForegroundIntent(Context context, Intent intent) {
         // Request code 1 is fixed, so every call refers to the same PendingIntent, and the update
         // flag replaces that intent's extras with the new ones.
-        return PendingIntent.getForegroundService(context, 1, intent, 201326592);
+        return PendingIntent.getForegroundService(context, 1, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     public static VibrationEffect oneShotVibration(long l) {
-        // -1 is VibrationEffect.DEFAULT_AMPLITUDE; l is the duration in milliseconds.
-        return VibrationEffect.createOneShot(l, -1);
+        // l is the duration in milliseconds.
+        return VibrationEffect.createOneShot(l, VibrationEffect.DEFAULT_AMPLITUDE);
     }
 
     // -1 plays the waveform once without repeating.
@@ -65,14 +63,12 @@ public abstract class NotificationHelper {
         notificationChannel.setDescription("User engagement and retention updates");
     }
 
-    // Flag 4 is Context.RECEIVER_NOT_EXPORTED.
     public static void registerNotExportedReceiver(Context context, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
-        context.registerReceiver(broadcastReceiver, intentFilter, 4);
+        context.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static void markImportantForAutofill(View view) {
-        // 1 is View.IMPORTANT_FOR_AUTOFILL_YES.
-        view.setImportantForAutofill(1);
+        view.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_YES);
     }
 
     public static void applySeekBarMinimum(AppCompatSeekBar seekBar) {
@@ -81,13 +77,13 @@ public abstract class NotificationHelper {
     }
 
     public static void registerWidgetsActivityReceiver(ViewAllWidgetsActivity viewAllWidgetsActivity, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
-        // Uses the same not-exported flag 4, so other apps cannot send broadcasts to this
+        // Uses the same not-exported flag, so other apps cannot send broadcasts to this
         // receiver.
-        viewAllWidgetsActivity.registerReceiver(broadcastReceiver, intentFilter, 4);
+        viewAllWidgetsActivity.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 
     public static void registerWidgetServiceReceiver(BatteryWidgetForegroundService batteryWidgetForegroundService, BroadcastReceiver broadcastReceiver, IntentFilter intentFilter) {
         // Same not-exported flag, here registered on the foreground service.
-        batteryWidgetForegroundService.registerReceiver(broadcastReceiver, intentFilter, 4);
+        batteryWidgetForegroundService.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
     }
 }
