@@ -38,14 +38,10 @@ implements kotlin.jvm.functions.Function1 {
         // with an InAppUpdateAndReviewManager as target.
         switch (this.action) {
             default: {
-                InAppUpdateAndReviewManager inAppUpdateAndReviewManager = (InAppUpdateAndReviewManager)this.target;
-                com.google.android.play.core.appupdate.AppUpdateInfo updateInfo = (com.google.android.play.core.appupdate.AppUpdateInfo)object;
-                return InAppUpdateAndReviewManager.handleUpdateInfo(this.flag, inAppUpdateAndReviewManager, updateInfo);
+                return InAppUpdateAndReviewManager.handleUpdateInfo(this.flag, (InAppUpdateAndReviewManager)this.target, (com.google.android.play.core.appupdate.AppUpdateInfo)object);
             }
             case 2: {
-                ViewAllEmojiActivity viewAllEmojiActivity = (ViewAllEmojiActivity)this.target;
-                boolean bl = (Boolean)object;
-                return ViewAllEmojiActivity.onToggleResult(viewAllEmojiActivity, this.flag, bl);
+                return ViewAllEmojiActivity.onToggleResult((ViewAllEmojiActivity)this.target, this.flag, (Boolean)object);
             }
             case 1: {
                 return StatusBarCustomizeActivity.onTextResult((StatusBarCustomizeActivity)this.target, this.flag, (String)object);
@@ -54,8 +50,6 @@ implements kotlin.jvm.functions.Function1 {
         }
         // Only action 0 reaches this point, because every other case returns from inside the
         // switch.
-        EmojiEditApplyActivity emojiEditApplyActivity = (EmojiEditApplyActivity)this.target;
-        String string = (String)object;
-        return EmojiEditApplyActivity.onTextResult(this.flag, emojiEditApplyActivity, string);
+        return EmojiEditApplyActivity.onTextResult(this.flag, (EmojiEditApplyActivity)this.target, (String)object);
     }
 }

@@ -23,7 +23,6 @@ implements kotlin.jvm.functions.Function1 {
     public final Object invoke(Object object) {
         // Unboxing throws NullPointerException on a null argument and ClassCastException on
         // anything that is not a Boolean.
-        boolean bl = (Boolean)object;
-        return EmojiEditApplyActivity.handleApplyResult(this.firstFlag, this.activity, this.secondFlag, this.callback, bl);
+        return EmojiEditApplyActivity.handleApplyResult(this.firstFlag, this.activity, this.secondFlag, this.callback, (Boolean)object);
     }
 }

@@ -21,12 +21,10 @@ implements kotlin.jvm.functions.Function1 {
         // onToggleResult. Any other value expects a Boolean for the back callback's onBackResult.
         switch (this.action) {
             default: {
-                boolean bl = (Boolean)object;
-                return ViewMoreEmojiActivity.onBackResult(this.activity, bl);
+                return ViewMoreEmojiActivity.onBackResult(this.activity, (Boolean)object);
             }
             case 1: {
-                boolean bl = (Boolean)object;
-                return ViewMoreEmojiActivity.onToggleResult(this.activity, bl);
+                return ViewMoreEmojiActivity.onToggleResult(this.activity, (Boolean)object);
             }
             case 0: 
         }

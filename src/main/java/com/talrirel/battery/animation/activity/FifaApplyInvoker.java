@@ -17,13 +17,12 @@ implements kotlin.jvm.functions.Function1 {
 
     @Override
     public final Object invoke(Object object) {
-        int n = this.action;
         // Unboxed before the switch, so a null or non-Boolean argument fails whatever the action
         // is.
         boolean bl = (Boolean)object;
         // Action 0 falls through to onApplyResult after the switch; any other value returns
         // onCloseResult.
-        switch (n) {
+        switch (this.action) {
             default: {
                 return FifaWidgetApplyActivity.onCloseResult(this.activity, bl);
             }

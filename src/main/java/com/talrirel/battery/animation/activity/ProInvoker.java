@@ -17,11 +17,10 @@ implements kotlin.jvm.functions.Function1 {
 
     @Override
     public final Object invoke(Object object) {
-        int n = this.action;
         // Unboxed before the switch; action 0 falls through to onDismissResult and any other value
         // returns onBackResult.
         boolean bl = (Boolean)object;
-        switch (n) {
+        switch (this.action) {
             default: {
                 return ProActivity.onBackResult(this.activity, bl);
             }

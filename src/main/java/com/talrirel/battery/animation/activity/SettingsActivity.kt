@@ -203,7 +203,6 @@ class SettingsActivity : BaseActivity() {
     private fun shareApp() {
         try {
             val shareIntent = Intent(Intent.ACTION_SEND)
-            val packageName = packageName
             val shareMessage = "https://play.google.com/store/apps/details?id=$packageName"
             shareIntent.type = "text/plain"
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.share_subject))

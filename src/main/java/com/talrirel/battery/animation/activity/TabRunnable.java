@@ -32,15 +32,11 @@ implements Runnable {
         // applyTabMarginsNow; both receive first, then second.
         switch (this.action) {
             default: {
-                int n = this.first;
-                int n2 = this.second;
-                ViewAllWidgetsFragment.applyTabMarginsNow(this.tabLayout, n, n2);
+                ViewAllWidgetsFragment.applyTabMarginsNow(this.tabLayout, this.first, this.second);
                 break;
             }
             case 0: {
-                int n = this.first;
-                int n3 = this.second;
-                ViewAllWidgetsActivity.setTabMargins(this.tabLayout, n, n3);
+                ViewAllWidgetsActivity.setTabMargins(this.tabLayout, this.first, this.second);
             }
         }
     }

@@ -11,7 +11,6 @@ class ViewModelExtrasProducer(private val extrasProducer: (() -> CreationExtras)
 
     // Falls back to the activity's default extras when no producer is given or it yields none.
     override fun invoke(): CreationExtras {
-        val defaultViewModelCreationExtras: CreationExtras = extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
-        return defaultViewModelCreationExtras
+        return extrasProducer?.invoke() ?: activity.defaultViewModelCreationExtras
     }
 }

@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider
 class ViewModelFactoryProducer(private val activity: ComponentActivity) : () -> ViewModelProvider.Factory {
 
     override fun invoke(): ViewModelProvider.Factory {
-        val factory = activity.defaultViewModelProviderFactory
-        return factory
+        return activity.defaultViewModelProviderFactory
     }
 }

@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModelStore
 class ViewModelStoreProducer(private val activity: ComponentActivity) : () -> ViewModelStore {
 
     override fun invoke(): ViewModelStore {
-        val viewModelStore = activity.viewModelStore
-        return viewModelStore
+        return activity.viewModelStore
     }
 }
