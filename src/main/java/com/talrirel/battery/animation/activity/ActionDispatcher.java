@@ -41,16 +41,16 @@ AcknowledgePurchaseResponseListener {
      */
     public final Object second;
 
-    public ActionDispatcher(int n, Object object, Object object2) {
-        this.action = n;
-        this.first = object;
-        this.second = object2;
+    public ActionDispatcher(int action, Object first, Object second) {
+        this.action = action;
+        this.first = first;
+        this.second = second;
     }
 
     @Override
-    public final void onConfigureTab(TabLayout.Tab itemHolder, int n) {
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
         // Action 0 binds the emoji list tabs; the home and widget screens bind theirs inline.
-        ViewAllEmojiActivity.configureTab((List)this.first, (ViewAllEmojiActivity)this.second, itemHolder, n);
+        ViewAllEmojiActivity.configureTab((List)this.first, (ViewAllEmojiActivity)this.second, tab, position);
     }
 
     @Override

@@ -16,20 +16,20 @@ implements kotlin.jvm.functions.Function1 {
     public final boolean flag;
     public final Object target;
 
-    public ActivityInvoker(int n, Object object, boolean bl) {
-        this.action = n;
-        this.flag = bl;
-        this.target = object;
+    public ActivityInvoker(int action, Object target, boolean flag) {
+        this.action = action;
+        this.flag = flag;
+        this.target = target;
     }
 
     /**
      * Same fields as the other constructor in a different parameter order. The target is typed
      * only as BaseActivity here, so the cast inside the chosen branch is what checks it.
      */
-    public ActivityInvoker(BaseActivity baseActivity, boolean bl, int n) {
-        this.action = n;
-        this.target = baseActivity;
-        this.flag = bl;
+    public ActivityInvoker(BaseActivity target, boolean flag, int action) {
+        this.action = action;
+        this.target = target;
+        this.flag = flag;
     }
 
     @Override

@@ -22,37 +22,37 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
      */
     public final Object target;
 
-    public CheckedChangeListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public CheckedChangeListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.kind) {
             case 0:
-                SettingsActivity.onNotificationToggled((SettingsActivity) this.target, compoundButton, z);
+                SettingsActivity.onNotificationToggled((SettingsActivity) this.target, compoundButton, isChecked);
                 return;
             case 1:
-                StatusBarIconSettingsActivity.onIconSwitchChanged((StatusBarIconSettingsActivity) this.target, compoundButton, z);
+                StatusBarIconSettingsActivity.onIconSwitchChanged((StatusBarIconSettingsActivity) this.target, compoundButton, isChecked);
                 return;
             case 2:
-                ViewAllEmojiActivity.onServiceSwitchChanged((ViewAllEmojiActivity) this.target, compoundButton, z);
+                ViewAllEmojiActivity.onServiceSwitchChanged((ViewAllEmojiActivity) this.target, compoundButton, isChecked);
                 return;
             case 3:
-                ViewAllWidgetsActivity.onServiceSwitchChanged((ViewAllWidgetsActivity) this.target, compoundButton, z);
+                ViewAllWidgetsActivity.onServiceSwitchChanged((ViewAllWidgetsActivity) this.target, compoundButton, isChecked);
                 return;
             case 4:
-                ViewMoreEmojiActivity.onServiceSwitchChanged((ViewMoreEmojiActivity) this.target, compoundButton, z);
+                ViewMoreEmojiActivity.onServiceSwitchChanged((ViewMoreEmojiActivity) this.target, compoundButton, isChecked);
                 return;
             case 5:
-                IslandFragment.onIslandSwitchChanged((IslandFragment) this.target, compoundButton, z);
+                IslandFragment.onIslandSwitchChanged((IslandFragment) this.target, compoundButton, isChecked);
                 return;
             case 6:
-                ViewAllEmojiFragment.onServiceSwitchChanged((ViewAllEmojiFragment) this.target, compoundButton, z);
+                ViewAllEmojiFragment.onServiceSwitchChanged((ViewAllEmojiFragment) this.target, compoundButton, isChecked);
                 return;
             case 7:
-                ViewAllWidgetsFragment.onServiceSwitchChanged((ViewAllWidgetsFragment) this.target, compoundButton, z);
+                ViewAllWidgetsFragment.onServiceSwitchChanged((ViewAllWidgetsFragment) this.target, compoundButton, isChecked);
                 return;
             default:
                 com.google.android.material.chip.Chip chip = (com.google.android.material.chip.Chip) this.target;
@@ -61,7 +61,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 // when it is null the change is dropped.
                 CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.onCheckedChangeListener;
                 if (onCheckedChangeListener != null) {
-                    onCheckedChangeListener.onCheckedChanged(compoundButton, z);
+                    onCheckedChangeListener.onCheckedChanged(compoundButton, isChecked);
                     return;
                 }
                 return;

@@ -12,21 +12,21 @@ implements DialogInterface.OnClickListener {
     // Picks the handler that this instance forwards to.
     public final int action;
 
-    public DialogClickListener(int n) {
-        this.action = n;
+    public DialogClickListener(int action) {
+        this.action = action;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int n) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // 0 is EmojiEditApplyActivity and 1 StatusBarIconSettingsActivity, the same numbering as
         // SelectionListener; the customization tabs hold their pickers inline.
         switch (this.action) {
             case 1: {
-                StatusBarIconSettingsActivity.dismissDialog(dialogInterface, n);
+                StatusBarIconSettingsActivity.dismissDialog(dialogInterface, which);
                 break;
             }
             case 0: {
-                EmojiEditApplyActivity.dismissDialog(dialogInterface, n);
+                EmojiEditApplyActivity.dismissDialog(dialogInterface, which);
             }
         }
     }

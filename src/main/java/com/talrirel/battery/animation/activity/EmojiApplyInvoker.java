@@ -7,15 +7,15 @@ package com.talrirel.battery.animation.activity;
 
 public final class EmojiApplyInvoker
 implements kotlin.jvm.functions.Function1 {
-    public final boolean firstFlag;
+    public final boolean turnOn;
     public final EmojiEditApplyActivity activity;
-    public final boolean secondFlag;
+    public final boolean showToast;
     public final kotlin.jvm.functions.Function1 callback;
 
-    public EmojiApplyInvoker(EmojiEditApplyActivity emojiEditApplyActivity, boolean bl, boolean bl2, kotlin.jvm.functions.Function1 callback) {
-        this.firstFlag = bl;
+    public EmojiApplyInvoker(EmojiEditApplyActivity emojiEditApplyActivity, boolean turnOn, boolean showToast, kotlin.jvm.functions.Function1 callback) {
+        this.turnOn = turnOn;
         this.activity = emojiEditApplyActivity;
-        this.secondFlag = bl2;
+        this.showToast = showToast;
         this.callback = callback;
     }
 
@@ -23,6 +23,6 @@ implements kotlin.jvm.functions.Function1 {
     public final Object invoke(Object object) {
         // Unboxing throws NullPointerException on a null argument and ClassCastException on
         // anything that is not a Boolean.
-        return EmojiEditApplyActivity.handleApplyResult(this.firstFlag, this.activity, this.secondFlag, this.callback, (Boolean)object);
+        return EmojiEditApplyActivity.handleApplyResult(this.turnOn, this.activity, this.showToast, this.callback, (Boolean)object);
     }
 }

@@ -12,8 +12,8 @@ implements View.OnClickListener {
     public final int action;
     public final ViewMoreEmojiActivity activity;
 
-    public EmojiClickListener(ViewMoreEmojiActivity viewMoreEmojiActivity, int n) {
-        this.action = n;
+    public EmojiClickListener(ViewMoreEmojiActivity viewMoreEmojiActivity, int action) {
+        this.action = action;
         this.activity = viewMoreEmojiActivity;
     }
 

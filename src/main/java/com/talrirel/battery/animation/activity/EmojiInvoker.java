@@ -10,8 +10,8 @@ implements kotlin.jvm.functions.Function1 {
     public final int action;
     public final ViewMoreEmojiActivity activity;
 
-    public EmojiInvoker(ViewMoreEmojiActivity viewMoreEmojiActivity, int n) {
-        this.action = n;
+    public EmojiInvoker(ViewMoreEmojiActivity viewMoreEmojiActivity, int action) {
+        this.action = action;
         this.activity = viewMoreEmojiActivity;
     }
 

@@ -10,8 +10,8 @@ implements kotlin.jvm.functions.Function0 {
     public final int action;
     public final ViewMoreEmojiActivity activity;
 
-    public EmojiLazySupplier(ViewMoreEmojiActivity viewMoreEmojiActivity, int n) {
-        this.action = n;
+    public EmojiLazySupplier(ViewMoreEmojiActivity viewMoreEmojiActivity, int action) {
+        this.action = action;
         this.activity = viewMoreEmojiActivity;
     }
 

@@ -10,8 +10,8 @@ implements kotlin.jvm.functions.Function0 {
     public final int action;
     public final ViewAllEmojiActivity activity;
 
-    public EmojiSupplier(ViewAllEmojiActivity viewAllEmojiActivity, int n) {
-        this.action = n;
+    public EmojiSupplier(ViewAllEmojiActivity viewAllEmojiActivity, int action) {
+        this.action = action;
         this.activity = viewAllEmojiActivity;
     }
 

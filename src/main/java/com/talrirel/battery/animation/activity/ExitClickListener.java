@@ -12,8 +12,8 @@ implements View.OnClickListener {
     public final int action;
     public final ExitActivity activity;
 
-    public ExitClickListener(ExitActivity exitActivity, int n) {
-        this.action = n;
+    public ExitClickListener(ExitActivity exitActivity, int action) {
+        this.action = action;
         this.activity = exitActivity;
     }
 

@@ -10,8 +10,8 @@ implements kotlin.jvm.functions.Function1 {
     public final int action;
     public final FifaWidgetApplyActivity activity;
 
-    public FifaApplyInvoker(FifaWidgetApplyActivity fifaWidgetApplyActivity, int n) {
-        this.action = n;
+    public FifaApplyInvoker(FifaWidgetApplyActivity fifaWidgetApplyActivity, int action) {
+        this.action = action;
         this.activity = fifaWidgetApplyActivity;
     }
 
@@ -19,15 +19,15 @@ implements kotlin.jvm.functions.Function1 {
     public final Object invoke(Object object) {
         // Unboxed before the switch, so a null or non-Boolean argument fails whatever the action
         // is.
-        boolean bl = (Boolean)object;
+        boolean shown = (Boolean)object;
         // Action 0 falls through to onApplyResult after the switch; any other value returns
         // onCloseResult.
         switch (this.action) {
             default: {
-                return FifaWidgetApplyActivity.onCloseResult(this.activity, bl);
+                return FifaWidgetApplyActivity.onCloseResult(this.activity, shown);
             }
             case 0: 
         }
-        return FifaWidgetApplyActivity.onApplyResult(this.activity, bl);
+        return FifaWidgetApplyActivity.onApplyResult(this.activity, shown);
     }
 }

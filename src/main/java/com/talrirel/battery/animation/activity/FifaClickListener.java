@@ -12,8 +12,8 @@ implements View.OnClickListener {
     public final int action;
     public final FifaWidgetApplyActivity activity;
 
-    public FifaClickListener(FifaWidgetApplyActivity fifaWidgetApplyActivity, int n) {
-        this.action = n;
+    public FifaClickListener(FifaWidgetApplyActivity fifaWidgetApplyActivity, int action) {
+        this.action = action;
         this.activity = fifaWidgetApplyActivity;
     }
 

@@ -12,8 +12,8 @@ implements View.OnClickListener {
     public final int action;
     public final HowToUseActivity activity;
 
-    public HowToClickListener(HowToUseActivity howToUseActivity, int n) {
-        this.action = n;
+    public HowToClickListener(HowToUseActivity howToUseActivity, int action) {
+        this.action = action;
         this.activity = howToUseActivity;
     }
 

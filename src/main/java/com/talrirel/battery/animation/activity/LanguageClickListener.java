@@ -12,8 +12,8 @@ implements View.OnClickListener {
     public final int action;
     public final LanguagesActivity activity;
 
-    public LanguageClickListener(LanguagesActivity languagesActivity, int n) {
-        this.action = n;
+    public LanguageClickListener(LanguagesActivity languagesActivity, int action) {
+        this.action = action;
         this.activity = languagesActivity;
     }
 

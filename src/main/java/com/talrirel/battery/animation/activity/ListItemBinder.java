@@ -20,26 +20,26 @@ implements TabLayoutMediator.TabConfigurationStrategy {
      */
     public final List items;
 
-    public ListItemBinder(List list, int n) {
-        this.action = n;
+    public ListItemBinder(List list, int action) {
+        this.action = action;
         this.items = list;
     }
 
     @Override
-    public final void onConfigureTab(TabLayout.Tab itemHolder, int n) {
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
         // 0 is ViewMoreEmojiActivity and 1 is ViewAllEmojiFragment; any other value is
         // ViewAllWidgetsFragment.
         switch (this.action) {
             default: {
-                ViewAllWidgetsFragment.configureTab(this.items, itemHolder, n);
+                ViewAllWidgetsFragment.configureTab(this.items, tab, position);
                 break;
             }
             case 1: {
-                ViewAllEmojiFragment.configureTab(this.items, itemHolder, n);
+                ViewAllEmojiFragment.configureTab(this.items, tab, position);
                 break;
             }
             case 0: {
-                ViewMoreEmojiActivity.configureTab(this.items, itemHolder, n);
+                ViewMoreEmojiActivity.configureTab(this.items, tab, position);
             }
         }
     }

@@ -10,8 +10,8 @@ implements Runnable {
     public final int action;
     public final ViewAllEmojiActivity activity;
 
-    public NetworkCallbackRunner(ViewAllEmojiActivity viewAllEmojiActivity, int n) {
-        this.action = n;
+    public NetworkCallbackRunner(ViewAllEmojiActivity viewAllEmojiActivity, int action) {
+        this.action = action;
         this.activity = viewAllEmojiActivity;
     }
 

@@ -10,8 +10,8 @@ implements Runnable {
     public final int action;
     public final ProActivity activity;
 
-    public ProActionRunner(ProActivity proActivity, int n) {
-        this.action = n;
+    public ProActionRunner(ProActivity proActivity, int action) {
+        this.action = action;
         this.activity = proActivity;
     }
 

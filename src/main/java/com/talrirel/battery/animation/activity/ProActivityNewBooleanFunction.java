@@ -9,8 +9,8 @@ public final class ProActivityNewBooleanFunction implements kotlin.jvm.functions
     public final int kind;
     public final ProActivityNew activity;
 
-    public ProActivityNewBooleanFunction(ProActivityNew proActivityNew, int i) {
-        this.kind = i;
+    public ProActivityNewBooleanFunction(ProActivityNew proActivityNew, int kind) {
+        this.kind = kind;
         this.activity = proActivityNew;
     }
 

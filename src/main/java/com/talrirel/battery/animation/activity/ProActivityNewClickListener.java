@@ -12,8 +12,8 @@ public final class ProActivityNewClickListener implements View.OnClickListener {
     public final int kind;
     public final ProActivityNew activity;
 
-    public ProActivityNewClickListener(ProActivityNew proActivityNew, int i) {
-        this.kind = i;
+    public ProActivityNewClickListener(ProActivityNew proActivityNew, int kind) {
+        this.kind = kind;
         this.activity = proActivityNew;
     }
 

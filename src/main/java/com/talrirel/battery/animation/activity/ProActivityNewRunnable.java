@@ -9,8 +9,8 @@ public final class ProActivityNewRunnable implements Runnable {
     public final int kind;
     public final ProActivityNew activity;
 
-    public ProActivityNewRunnable(ProActivityNew proActivityNew, int i) {
-        this.kind = i;
+    public ProActivityNewRunnable(ProActivityNew proActivityNew, int kind) {
+        this.kind = kind;
         this.activity = proActivityNew;
     }
 

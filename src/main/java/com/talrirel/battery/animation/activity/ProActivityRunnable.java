@@ -21,10 +21,10 @@ public final class ProActivityRunnable implements Runnable {
         this.activity = activity;
     }
 
-    public ProActivityRunnable(ProActivity pr, String str, int i) {
-        this.kind = i;
-        this.activity = pr;
-        this.text = str;
+    public ProActivityRunnable(ProActivity activity, String text, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.text = text;
     }
 
     @Override

@@ -12,8 +12,8 @@ implements View.OnClickListener {
     public final int action;
     public final ProActivity activity;
 
-    public ProClickListener(ProActivity proActivity, int n) {
-        this.action = n;
+    public ProClickListener(ProActivity proActivity, int action) {
+        this.action = action;
         this.activity = proActivity;
     }
 

@@ -10,8 +10,8 @@ implements kotlin.jvm.functions.Function1 {
     public final int action;
     public final ProActivity activity;
 
-    public ProInvoker(ProActivity proActivity, int n) {
-        this.action = n;
+    public ProInvoker(ProActivity proActivity, int action) {
+        this.action = action;
         this.activity = proActivity;
     }
 
@@ -19,13 +19,13 @@ implements kotlin.jvm.functions.Function1 {
     public final Object invoke(Object object) {
         // Unboxed before the switch; action 0 falls through to onDismissResult and any other value
         // returns onBackResult.
-        boolean bl = (Boolean)object;
+        boolean shown = (Boolean)object;
         switch (this.action) {
             default: {
-                return ProActivity.onBackResult(this.activity, bl);
+                return ProActivity.onBackResult(this.activity, shown);
             }
             case 0: 
         }
-        return ProActivity.onDismissResult(this.activity, bl);
+        return ProActivity.onDismissResult(this.activity, shown);
     }
 }

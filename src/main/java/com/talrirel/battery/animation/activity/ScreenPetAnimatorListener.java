@@ -13,8 +13,8 @@ public final class ScreenPetAnimatorListener implements ValueAnimator.AnimatorUp
     public final int kind;
     public final View view;
 
-    public ScreenPetAnimatorListener(View view, int i) {
-        this.kind = i;
+    public ScreenPetAnimatorListener(View view, int kind) {
+        this.kind = kind;
         this.view = view;
     }
 

@@ -9,8 +9,8 @@ public final class ScreenPetBooleanFunction implements kotlin.jvm.functions.Func
     public final int kind;
     public final ScreenPetActivity activity;
 
-    public ScreenPetBooleanFunction(ScreenPetActivity screenPetActivity, int i) {
-        this.kind = i;
+    public ScreenPetBooleanFunction(ScreenPetActivity screenPetActivity, int kind) {
+        this.kind = kind;
         this.activity = screenPetActivity;
     }
 

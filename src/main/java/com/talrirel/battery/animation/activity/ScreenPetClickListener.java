@@ -11,8 +11,8 @@ public final class ScreenPetClickListener implements View.OnClickListener {
     public final int kind;
     public final ScreenPetActivity activity;
 
-    public ScreenPetClickListener(ScreenPetActivity screenPetActivity, int i) {
-        this.kind = i;
+    public ScreenPetClickListener(ScreenPetActivity screenPetActivity, int kind) {
+        this.kind = kind;
         this.activity = screenPetActivity;
     }
 

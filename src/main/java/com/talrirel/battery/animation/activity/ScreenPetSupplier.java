@@ -10,8 +10,8 @@ public final class ScreenPetSupplier implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final ScreenPetActivity activity;
 
-    public ScreenPetSupplier(ScreenPetActivity screenPetActivity, int i) {
-        this.kind = i;
+    public ScreenPetSupplier(ScreenPetActivity screenPetActivity, int kind) {
+        this.kind = kind;
         this.activity = screenPetActivity;
     }
 

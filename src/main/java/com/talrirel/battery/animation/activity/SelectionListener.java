@@ -15,22 +15,22 @@ implements ColorEnvelopeListener {
     public final int action;
     public final Object target;
 
-    public SelectionListener(Object object, int n) {
-        this.action = n;
-        this.target = object;
+    public SelectionListener(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override
-    public final void onColorSelected(ColorEnvelope colorChange, boolean bl) {
+    public final void onColorSelected(ColorEnvelope colorChange, boolean fromUser) {
         // 0 is EmojiEditApplyActivity and 1 StatusBarIconSettingsActivity; the customization tabs
         // hold their pickers inline.
         switch (this.action) {
             case 1: {
-                StatusBarIconSettingsActivity.onColorPicked((StatusBarIconSettingsActivity)this.target, colorChange, bl);
+                StatusBarIconSettingsActivity.onColorPicked((StatusBarIconSettingsActivity)this.target, colorChange, fromUser);
                 break;
             }
             case 0: {
-                EmojiEditApplyActivity.onColorPicked((EmojiEditApplyActivity)this.target, colorChange, bl);
+                EmojiEditApplyActivity.onColorPicked((EmojiEditApplyActivity)this.target, colorChange, fromUser);
             }
         }
     }

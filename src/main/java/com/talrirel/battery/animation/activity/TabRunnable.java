@@ -19,10 +19,10 @@ implements Runnable {
     // Picks the handler that this instance forwards to.
     public final int action;
 
-    public TabRunnable(TabLayout tabLayout, int n, int n2, int n3) {
-        this.action = n3;
-        this.first = n;
-        this.second = n2;
+    public TabRunnable(TabLayout tabLayout, int first, int second, int action) {
+        this.action = action;
+        this.first = first;
+        this.second = second;
         this.tabLayout = tabLayout;
     }
 

@@ -12,8 +12,8 @@ implements View.OnClickListener {
     public final int action;
     public final VipPaywallActivity activity;
 
-    public VipClickListener(VipPaywallActivity vipPaywallActivity, int n) {
-        this.action = n;
+    public VipClickListener(VipPaywallActivity vipPaywallActivity, int action) {
+        this.action = action;
         this.activity = vipPaywallActivity;
     }
 

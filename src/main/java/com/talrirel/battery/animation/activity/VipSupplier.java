@@ -10,8 +10,8 @@ implements kotlin.jvm.functions.Function0 {
     public final int action;
     public final VipPaywallActivity activity;
 
-    public VipSupplier(VipPaywallActivity vipPaywallActivity, int n) {
-        this.action = n;
+    public VipSupplier(VipPaywallActivity vipPaywallActivity, int action) {
+        this.action = action;
         this.activity = vipPaywallActivity;
     }
 

@@ -12,8 +12,8 @@ implements View.OnClickListener {
     public final int action;
     public final ViewAllWidgetsActivity activity;
 
-    public WidgetClickListener(ViewAllWidgetsActivity viewAllWidgetsActivity, int n) {
-        this.action = n;
+    public WidgetClickListener(ViewAllWidgetsActivity viewAllWidgetsActivity, int action) {
+        this.action = action;
         this.activity = viewAllWidgetsActivity;
     }
 

@@ -29,16 +29,16 @@ public final class AdapterClickListener implements View.OnClickListener {
      * Shortcut for the action-scroll case: it fixes kind at 0, so the argument types already fit
      * that branch.
      */
-    public AdapterClickListener(int position, ActionScrollAdapter adapter2, ActionScrollItem item) {
+    public AdapterClickListener(int position, ActionScrollAdapter adapter, ActionScrollItem item) {
         this.kind = 0;
         this.position = position;
-        this.adapter = adapter2;
+        this.adapter = adapter;
         this.item = item;
     }
 
-    public AdapterClickListener(RecyclerView.Adapter adapter2, int position, Object item, int kind) {
+    public AdapterClickListener(RecyclerView.Adapter adapter, int position, Object item, int kind) {
         this.kind = kind;
-        this.adapter = adapter2;
+        this.adapter = adapter;
         this.position = position;
         this.item = item;
     }
