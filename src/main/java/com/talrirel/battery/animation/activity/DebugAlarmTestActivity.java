@@ -12,8 +12,8 @@ public final class DebugAlarmTestActivity extends androidx.appcompat.app.AppComp
      * Static bridge that lets code outside the class reach the private lambda body; it passes the
      * row's ID through unchanged.
      */
-    public static kotlin.Unit triggerAlarm(DebugAlarmTestActivity activity, int i) {
-        return onCreate$lambda$0(activity, i);
+    public static kotlin.Unit triggerAlarm(DebugAlarmTestActivity activity, int id) {
+        return onTriggerClick(activity, id);
     }
 
     @Override
@@ -33,9 +33,9 @@ public final class DebugAlarmTestActivity extends androidx.appcompat.app.AppComp
         rv.setAdapter(new com.talrirel.battery.animation.activity.DebugAlarmAdapter(ids, currentAlarms, id -> triggerAlarm(this, id)));
     }
 
-    private static final kotlin.Unit onCreate$lambda$0(DebugAlarmTestActivity this$0, int id) {
-        com.talrirel.battery.animation.utils.NotificationScheduler.INSTANCE.triggerContextualNotification(this$0, id);
-        Toast.makeText(this$0, "Triggered ID: " + id, Toast.LENGTH_SHORT).show();
+    private static final kotlin.Unit onTriggerClick(DebugAlarmTestActivity activity, int id) {
+        com.talrirel.battery.animation.utils.NotificationScheduler.INSTANCE.triggerContextualNotification(activity, id);
+        Toast.makeText(activity, "Triggered ID: " + id, Toast.LENGTH_SHORT).show();
         return kotlin.Unit.INSTANCE;
     }
 }
