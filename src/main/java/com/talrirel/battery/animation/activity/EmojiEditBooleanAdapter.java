@@ -1,6 +1,6 @@
 /*
  * Forwards a one-argument Kotlin callback to EmojiEditApplyActivity, either as a permission result
- * or as a selected tab.
+ * or as the enable switch's accessibility check result.
  */
 package com.talrirel.battery.animation.activity;
 
@@ -21,6 +21,6 @@ public final class EmojiEditBooleanAdapter implements Function1 {
         public final Object invoke(Object p) {
             // Selector 0 needs a Boolean argument and every other selector needs a String; a
             // mismatch throws ClassCastException.
-            return selector == 0 ? EmojiEditApplyActivity.onPermissionResult(activity, (Boolean) p) : EmojiEditApplyActivity.onTabSelected(activity, (String) p);
+            return selector == 0 ? EmojiEditApplyActivity.onPermissionResult(activity, (Boolean) p) : EmojiEditApplyActivity.onEnableCheckResult(activity, (String) p);
         }
     }

@@ -1,8 +1,8 @@
 /*
  * Wraps seven no-argument EmojiEditApplyActivity hooks as a Kotlin Function0. They cover ad
- * dismissal, reward, dialog close, apply confirmation, granted permission and finished loading,
- * plus one further handler. Each instance runs only the hook its selector names and returns that
- * hook's result.
+ * dismissal, the watch-ad click, dialog close, apply confirmation, opening settings and finished
+ * loading, plus one further handler. Each instance runs only the hook its selector names and
+ * returns that hook's result.
  */
 package com.talrirel.battery.animation.activity;
 
@@ -25,13 +25,13 @@ public final class EmojiEditSupplier implements Function0 {
                 case 0:
                     return EmojiEditApplyActivity.onAdDismissed(activity);
                 case 1:
-                    return EmojiEditApplyActivity.onRewardEarned(activity);
+                    return EmojiEditApplyActivity.onWatchAdClick(activity);
                 case 2:
                     return EmojiEditApplyActivity.onDialogClosed(activity);
                 case 3:
                     return EmojiEditApplyActivity.onApplyConfirmed(activity);
                 case 4:
-                    return EmojiEditApplyActivity.onPermissionGranted(activity);
+                    return EmojiEditApplyActivity.onOpenSettingsClick(activity);
                 case 5:
                     return EmojiEditApplyActivity.onLoadFinished(activity);
                 // Selector 6 and any value outside 0 to 5 call finishActivity with the activity.

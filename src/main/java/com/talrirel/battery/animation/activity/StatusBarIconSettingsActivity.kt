@@ -305,7 +305,7 @@ class StatusBarIconSettingsActivity : BaseActivity() {
 
         /** "Watch ad": the rewarded ad, whose answer goes to onIconUnlockResult. */
         @JvmStatic
-        fun onRewardEarned(a: StatusBarIconSettingsActivity): Any {
+        fun onWatchAdClick(a: StatusBarIconSettingsActivity): Any {
             val item = a.pendingFont ?: return Unit
             RewardedAdManager.showRewardedAd(
                 a, true, "unlock_icon_font", false,

@@ -24,7 +24,7 @@ public final class StatusBarIconSupplier implements Function0 {
                 case 0:
                     return StatusBarIconSettingsActivity.onAdDismissed(activity);
                 case 1:
-                    return StatusBarIconSettingsActivity.onRewardEarned(activity);
+                    return StatusBarIconSettingsActivity.onWatchAdClick(activity);
                 // Selectors other than 0 and 1 all reach onDialogClosed.
                 default:
                     return StatusBarIconSettingsActivity.onDialogClosed(activity);

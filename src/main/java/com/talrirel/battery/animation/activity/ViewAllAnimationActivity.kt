@@ -289,7 +289,7 @@ class ViewAllAnimationActivity : BaseActivity() {
 
         /** The permission sheet closed without settings: the switch goes off. */
         @JvmStatic
-        fun onAdDismissed(a: ViewAllAnimationActivity): Any {
+        fun onSheetClosed(a: ViewAllAnimationActivity): Any {
             a.preferences.isStatusBarEnabled = false
             a.syncSwitch()
             return Unit
@@ -297,7 +297,7 @@ class ViewAllAnimationActivity : BaseActivity() {
 
         /** "Watch ad" in the unlock dialog. */
         @JvmStatic
-        fun onRewardEarned(a: ViewAllAnimationActivity): Any {
+        fun onWatchAdClick(a: ViewAllAnimationActivity): Any {
             @Suppress("UNCHECKED_CAST")
             RewardedAdManager.showRewardedAd(a, false, "reward_view_all_animation", false,
                 ViewAllAnimationToggleAdapter(a, false, 1) as (Boolean) -> Unit)

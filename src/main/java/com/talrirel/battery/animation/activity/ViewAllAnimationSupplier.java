@@ -1,6 +1,6 @@
 /*
- * Turns four no-argument ViewAllAnimationActivity hooks into a Kotlin Function0: ad dismissal,
- * reward, dialog close and network restore. Each instance is tied to one activity and one hook;
+ * Turns four no-argument ViewAllAnimationActivity hooks into a Kotlin Function0: sheet close,
+ * watch-ad click, dialog close and network restore. Each instance is tied to one activity and one hook;
  * invoke calls that hook and returns its result.
  */
 package com.talrirel.battery.animation.activity;
@@ -22,9 +22,9 @@ public final class ViewAllAnimationSupplier implements Function0 {
         public final Object invoke() {
             switch (selector) {
                 case 0:
-                    return ViewAllAnimationActivity.onAdDismissed(activity);
+                    return ViewAllAnimationActivity.onSheetClosed(activity);
                 case 1:
-                    return ViewAllAnimationActivity.onRewardEarned(activity);
+                    return ViewAllAnimationActivity.onWatchAdClick(activity);
                 case 2:
                     return ViewAllAnimationActivity.onDialogClosed(activity);
                 // Selector 3 and any unlisted value reach onNetworkRestored.

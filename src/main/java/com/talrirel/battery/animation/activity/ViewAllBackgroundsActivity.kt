@@ -178,7 +178,7 @@ class ViewAllBackgroundsActivity : BaseActivity() {
 
         /** "Watch ad" in the unlock dialog. */
         @JvmStatic
-        fun onRewardEarned(a: ViewAllBackgroundsActivity): Any {
+        fun onWatchAdClick(a: ViewAllBackgroundsActivity): Any {
             @Suppress("UNCHECKED_CAST")
             RewardedAdManager.showRewardedAd(a, false, "reward_view_all_backgrounds", false,
                 ViewAllBackgroundsBooleanAdapter(a, 2) as (Boolean) -> Unit)

@@ -22,7 +22,7 @@ public final class ViewAllBackgroundsSupplier implements Function0 {
                 case 0:
                     return ViewAllBackgroundsActivity.onAdDismissed(activity);
                 case 1:
-                    return ViewAllBackgroundsActivity.onRewardEarned(activity);
+                    return ViewAllBackgroundsActivity.onWatchAdClick(activity);
                 // Selectors other than 0 and 1, including negatives, all call onDialogClosed.
                 default:
                     return ViewAllBackgroundsActivity.onDialogClosed(activity);
