@@ -16,20 +16,20 @@ implements kotlin.jvm.functions.Function1 {
     public final boolean flag;
     public final Object target;
 
-    public ActivityInvoker(int n, Object object, boolean bl) {
-        this.action = n;
-        this.flag = bl;
-        this.target = object;
+    public ActivityInvoker(int action, Object target, boolean flag) {
+        this.action = action;
+        this.flag = flag;
+        this.target = target;
     }
 
     /**
      * Same fields as the other constructor in a different parameter order. The target is typed
      * only as BaseActivity here, so the cast inside the chosen branch is what checks it.
      */
-    public ActivityInvoker(BaseActivity baseActivity, boolean bl, int n) {
-        this.action = n;
-        this.target = baseActivity;
-        this.flag = bl;
+    public ActivityInvoker(BaseActivity target, boolean flag, int action) {
+        this.action = action;
+        this.target = target;
+        this.flag = flag;
     }
 
     @Override
@@ -38,14 +38,10 @@ implements kotlin.jvm.functions.Function1 {
         // with an InAppUpdateAndReviewManager as target.
         switch (this.action) {
             default: {
-                InAppUpdateAndReviewManager inAppUpdateAndReviewManager = (InAppUpdateAndReviewManager)this.target;
-                com.google.android.play.core.appupdate.AppUpdateInfo updateInfo = (com.google.android.play.core.appupdate.AppUpdateInfo)object;
-                return InAppUpdateAndReviewManager.handleUpdateInfo(this.flag, inAppUpdateAndReviewManager, updateInfo);
+                return InAppUpdateAndReviewManager.handleUpdateInfo(this.flag, (InAppUpdateAndReviewManager)this.target, (com.google.android.play.core.appupdate.AppUpdateInfo)object);
             }
             case 2: {
-                ViewAllEmojiActivity viewAllEmojiActivity = (ViewAllEmojiActivity)this.target;
-                boolean bl = (Boolean)object;
-                return ViewAllEmojiActivity.onToggleResult(viewAllEmojiActivity, this.flag, bl);
+                return ViewAllEmojiActivity.onToggleResult((ViewAllEmojiActivity)this.target, this.flag, (Boolean)object);
             }
             case 1: {
                 return StatusBarCustomizeActivity.onTextResult((StatusBarCustomizeActivity)this.target, this.flag, (String)object);
@@ -54,8 +50,6 @@ implements kotlin.jvm.functions.Function1 {
         }
         // Only action 0 reaches this point, because every other case returns from inside the
         // switch.
-        EmojiEditApplyActivity emojiEditApplyActivity = (EmojiEditApplyActivity)this.target;
-        String string = (String)object;
-        return EmojiEditApplyActivity.onTextResult(this.flag, emojiEditApplyActivity, string);
+        return EmojiEditApplyActivity.onTextResult(this.flag, (EmojiEditApplyActivity)this.target, (String)object);
     }
 }

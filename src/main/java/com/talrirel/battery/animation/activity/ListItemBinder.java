@@ -4,13 +4,15 @@
  */
 package com.talrirel.battery.animation.activity;
 
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.talrirel.battery.animation.main.view_all.ViewAllEmojiFragment;
 import com.talrirel.battery.animation.main.view_all.ViewAllWidgetsFragment;
 
 import java.util.List;
 
 public final class ListItemBinder
-implements w1.m {
+implements TabLayoutMediator.TabConfigurationStrategy {
     // Picks the handler that this instance forwards to.
     public final int action;
     /**
@@ -18,26 +20,26 @@ implements w1.m {
      */
     public final List items;
 
-    public ListItemBinder(List list, int n) {
-        this.action = n;
+    public ListItemBinder(List list, int action) {
+        this.action = action;
         this.items = list;
     }
 
     @Override
-    public final void b(w1.g itemHolder, int n) {
+    public final void onConfigureTab(TabLayout.Tab tab, int position) {
         // 0 is ViewMoreEmojiActivity and 1 is ViewAllEmojiFragment; any other value is
         // ViewAllWidgetsFragment.
         switch (this.action) {
             default: {
-                ViewAllWidgetsFragment.configureTab(this.items, itemHolder, n);
+                ViewAllWidgetsFragment.configureTab(this.items, tab, position);
                 break;
             }
             case 1: {
-                ViewAllEmojiFragment.configureTab(this.items, itemHolder, n);
+                ViewAllEmojiFragment.configureTab(this.items, tab, position);
                 break;
             }
             case 0: {
-                ViewMoreEmojiActivity.configureTab(this.items, itemHolder, n);
+                ViewMoreEmojiActivity.configureTab(this.items, tab, position);
             }
         }
     }

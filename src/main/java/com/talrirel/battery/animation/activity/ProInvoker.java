@@ -10,23 +10,22 @@ implements kotlin.jvm.functions.Function1 {
     public final int action;
     public final ProActivity activity;
 
-    public ProInvoker(ProActivity proActivity, int n) {
-        this.action = n;
+    public ProInvoker(ProActivity proActivity, int action) {
+        this.action = action;
         this.activity = proActivity;
     }
 
     @Override
     public final Object invoke(Object object) {
-        int n = this.action;
         // Unboxed before the switch; action 0 falls through to onDismissResult and any other value
         // returns onBackResult.
-        boolean bl = (Boolean)object;
-        switch (n) {
+        boolean shown = (Boolean)object;
+        switch (this.action) {
             default: {
-                return ProActivity.onBackResult(this.activity, bl);
+                return ProActivity.onBackResult(this.activity, shown);
             }
             case 0: 
         }
-        return ProActivity.onDismissResult(this.activity, bl);
+        return ProActivity.onDismissResult(this.activity, shown);
     }
 }

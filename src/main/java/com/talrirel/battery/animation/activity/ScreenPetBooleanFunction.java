@@ -4,13 +4,13 @@
  */
 package com.talrirel.battery.animation.activity;
 
-public final class ScreenPetBooleanFunction implements q3.c {
+public final class ScreenPetBooleanFunction implements kotlin.jvm.functions.Function1 {
     // Selects which handler invoke() calls.
     public final int kind;
     public final ScreenPetActivity activity;
 
-    public ScreenPetBooleanFunction(ScreenPetActivity screenPetActivity, int i) {
-        this.kind = i;
+    public ScreenPetBooleanFunction(ScreenPetActivity screenPetActivity, int kind) {
+        this.kind = kind;
         this.activity = screenPetActivity;
     }
 

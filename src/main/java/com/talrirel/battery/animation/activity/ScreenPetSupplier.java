@@ -5,13 +5,13 @@
  */
 package com.talrirel.battery.animation.activity;
 
-public final class ScreenPetSupplier implements q3.a_2 {
+public final class ScreenPetSupplier implements kotlin.jvm.functions.Function0 {
     // Selects which factory invoke() calls.
     public final int kind;
     public final ScreenPetActivity activity;
 
-    public ScreenPetSupplier(ScreenPetActivity screenPetActivity, int i) {
-        this.kind = i;
+    public ScreenPetSupplier(ScreenPetActivity screenPetActivity, int kind) {
+        this.kind = kind;
         this.activity = screenPetActivity;
     }
 

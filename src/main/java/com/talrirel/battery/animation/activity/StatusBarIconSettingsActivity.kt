@@ -228,7 +228,7 @@ class StatusBarIconSettingsActivity : BaseActivity() {
 
         // StatusBarIconClickListener.
 
-        /** Back through the interstitial gate; apply (its answer) finishes. */
+        /** Back through the interstitial gate; onBackResult (its answer) finishes. */
         @JvmStatic
         fun onBackClick(a: StatusBarIconSettingsActivity, v: View) {
             AdManagerNew.showAdCase3(
@@ -305,7 +305,7 @@ class StatusBarIconSettingsActivity : BaseActivity() {
 
         /** "Watch ad": the rewarded ad, whose answer goes to onIconUnlockResult. */
         @JvmStatic
-        fun onRewardEarned(a: StatusBarIconSettingsActivity): Any {
+        fun onWatchAdClick(a: StatusBarIconSettingsActivity): Any {
             val item = a.pendingFont ?: return Unit
             RewardedAdManager.showRewardedAd(
                 a, true, "unlock_icon_font", false,
@@ -376,7 +376,7 @@ class StatusBarIconSettingsActivity : BaseActivity() {
 
         /** The back gate passed. */
         @JvmStatic
-        fun apply(a: StatusBarIconSettingsActivity, shown: Boolean): Any {
+        fun onBackResult(a: StatusBarIconSettingsActivity, shown: Boolean): Any {
             a.finish()
             return Unit
         }

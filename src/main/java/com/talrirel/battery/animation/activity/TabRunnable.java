@@ -19,10 +19,10 @@ implements Runnable {
     // Picks the handler that this instance forwards to.
     public final int action;
 
-    public TabRunnable(TabLayout tabLayout, int n, int n2, int n3) {
-        this.action = n3;
-        this.first = n;
-        this.second = n2;
+    public TabRunnable(TabLayout tabLayout, int first, int second, int action) {
+        this.action = action;
+        this.first = first;
+        this.second = second;
         this.tabLayout = tabLayout;
     }
 
@@ -32,15 +32,11 @@ implements Runnable {
         // applyTabMarginsNow; both receive first, then second.
         switch (this.action) {
             default: {
-                int n = this.first;
-                int n2 = this.second;
-                ViewAllWidgetsFragment.applyTabMarginsNow(this.tabLayout, n, n2);
+                ViewAllWidgetsFragment.applyTabMarginsNow(this.tabLayout, this.first, this.second);
                 break;
             }
             case 0: {
-                int n = this.first;
-                int n3 = this.second;
-                ViewAllWidgetsActivity.setTabMargins(this.tabLayout, n, n3);
+                ViewAllWidgetsActivity.setTabMargins(this.tabLayout, this.first, this.second);
             }
         }
     }

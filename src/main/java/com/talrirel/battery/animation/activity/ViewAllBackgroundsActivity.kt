@@ -178,7 +178,7 @@ class ViewAllBackgroundsActivity : BaseActivity() {
 
         /** "Watch ad" in the unlock dialog. */
         @JvmStatic
-        fun onRewardEarned(a: ViewAllBackgroundsActivity): Any {
+        fun onWatchAdClick(a: ViewAllBackgroundsActivity): Any {
             @Suppress("UNCHECKED_CAST")
             RewardedAdManager.showRewardedAd(a, false, "reward_view_all_backgrounds", false,
                 ViewAllBackgroundsBooleanAdapter(a, 2) as (Boolean) -> Unit)
@@ -219,7 +219,7 @@ class ViewAllBackgroundsActivity : BaseActivity() {
 
         /** After the back interstitial. */
         @JvmStatic
-        fun apply(a: ViewAllBackgroundsActivity, shown: Boolean): Any {
+        fun onBackResult(a: ViewAllBackgroundsActivity, shown: Boolean): Any {
             a.finish()
             return Unit
         }

@@ -5,13 +5,13 @@
 package com.talrirel.battery.animation.activity;
 
 public final class VipSupplier
-implements q3.a_2 {
+implements kotlin.jvm.functions.Function0 {
     // Picks the handler that this instance forwards to.
     public final int action;
     public final VipPaywallActivity activity;
 
-    public VipSupplier(VipPaywallActivity vipPaywallActivity, int n) {
-        this.action = n;
+    public VipSupplier(VipPaywallActivity vipPaywallActivity, int action) {
+        this.action = action;
         this.activity = vipPaywallActivity;
     }
 
