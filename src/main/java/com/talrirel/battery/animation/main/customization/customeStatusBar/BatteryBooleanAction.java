@@ -16,12 +16,12 @@ public final class BatteryBooleanAction implements kotlin.jvm.functions.Function
 
     @Override
     public Object invoke(Object value) {
-        boolean enabled = (Boolean) value;
-        // Any nonzero mode, not only 1, reaches onEnabledChanged, and a null argument throws at
+        boolean shown = (Boolean) value;
+        // Any nonzero mode, not only 1, reaches onViewAllAdDismissed, and a null argument throws at
         // the unboxing above.
-        return mode != 0 ? BatteryFragment.onEnabledChanged(fragment, enabled) : BatteryFragment.onEnabledResult(fragment, enabled);
+        return mode != 0 ? BatteryFragment.onViewAllAdDismissed(fragment, shown) : BatteryFragment.onPaletteAdDismissed(fragment, shown);
     }
 }
-// 0: BatteryFragment.onEnabledResult
+// 0: BatteryFragment.onPaletteAdDismissed
 
-// 1: BatteryFragment.onEnabledChanged
+// 1: BatteryFragment.onViewAllAdDismissed

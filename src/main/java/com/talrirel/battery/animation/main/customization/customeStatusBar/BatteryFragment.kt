@@ -184,7 +184,7 @@ class BatteryFragment : Fragment() {
     // BatteryTripleAction (a swatch, a battery).
     companion object {
         @JvmStatic
-        fun onEnabledResult(fragment: BatteryFragment, shown: Boolean): Any {
+        fun onPaletteAdDismissed(fragment: BatteryFragment, shown: Boolean): Any {
             // The ad callback can run after the fragment has been detached, and requireContext
             // would then throw, so the dialog is built only while the fragment is attached.
             if (fragment.isAdded) {
@@ -208,7 +208,7 @@ class BatteryFragment : Fragment() {
         }
 
         @JvmStatic
-        fun onEnabledChanged(fragment: BatteryFragment, shown: Boolean): Any {
+        fun onViewAllAdDismissed(fragment: BatteryFragment, shown: Boolean): Any {
             if (fragment.isAdded) {
                 // This only ever sets the flag to true; nothing in this fragment sets it back.
                 fragment.viewModel.viewAll.value = true

@@ -16,12 +16,12 @@ public final class ThemeBooleanAction implements kotlin.jvm.functions.Function1 
 
     @Override
     public Object invoke(Object value) {
-        boolean enabled = (Boolean) value;
-        // Mode 0 reaches onEnabledResult and every other value onEnabledChanged; a null argument
-        // fails at the unboxing.
-        return mode != 0 ? ThemeFragment.onEnabledChanged(fragment, enabled) : ThemeFragment.onEnabledResult(fragment, enabled);
+        boolean shown = (Boolean) value;
+        // Mode 0 reaches onPaletteAdDismissed and every other value onViewAllAdDismissed; a null
+        // argument fails at the unboxing.
+        return mode != 0 ? ThemeFragment.onViewAllAdDismissed(fragment, shown) : ThemeFragment.onPaletteAdDismissed(fragment, shown);
     }
 }
-// 0: ThemeFragment.onEnabledResult
+// 0: ThemeFragment.onPaletteAdDismissed
 
-// 1: ThemeFragment.onEnabledChanged
+// 1: ThemeFragment.onViewAllAdDismissed

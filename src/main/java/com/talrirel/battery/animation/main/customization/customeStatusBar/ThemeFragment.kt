@@ -102,7 +102,7 @@ class ThemeFragment : Fragment() {
         viewModel.percentageColor.value = colorIndex
     }
 
-    private fun toggleViewAll() {
+    private fun enableViewAll() {
         if (!isAdded) return
         viewModel.viewAllEnabled.value = true
     }
@@ -180,10 +180,10 @@ class ThemeFragment : Fragment() {
         }
 
         @JvmStatic
-        fun onEnabledResult(fragment: ThemeFragment, shown: Boolean): Any = fragment.showColorPickerDialog()
+        fun onPaletteAdDismissed(fragment: ThemeFragment, shown: Boolean): Any = fragment.showColorPickerDialog()
 
         @JvmStatic
-        fun onEnabledChanged(fragment: ThemeFragment, shown: Boolean): Any = fragment.toggleViewAll()
+        fun onViewAllAdDismissed(fragment: ThemeFragment, shown: Boolean): Any = fragment.enableViewAll()
 
         // The theme click passes its position and item on to selectIconTheme after the ad
         // callback; its third argument is ignored.
