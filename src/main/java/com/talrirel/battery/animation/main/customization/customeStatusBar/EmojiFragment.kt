@@ -175,7 +175,7 @@ class EmojiFragment : Fragment() {
 
 
     }
-    private fun setViewModelFlagIfAdded(isPremium: Boolean){
+    private fun setViewModelFlagIfAdded(shown: Boolean){
         if (!isAdded) return
         // The flag is set to true here and never reset in this class.
         viewModel.viewAllEmojiClicked.value = true
