@@ -134,7 +134,7 @@ class ViewAllEmojiFragment : Fragment(R.layout.fragment_view_all_emoji) {
 
         /** The sheet's "open settings": the flag goes on and the allow screen opens. */
         @JvmStatic
-        fun provideSecondValue(f: ViewAllEmojiFragment): Any {
+        fun onSheetOpenSettings(f: ViewAllEmojiFragment): Any {
             f.preferences.isStatusBarEnabled = true
             f.startActivity(Intent(f.requireContext(), AllowAccessibilityActivity::class.java))
             return Unit
@@ -142,7 +142,7 @@ class ViewAllEmojiFragment : Fragment(R.layout.fragment_view_all_emoji) {
 
         /** The sheet closed without settings: the switch goes off. */
         @JvmStatic
-        fun provideThirdValue(f: ViewAllEmojiFragment): Any {
+        fun onSheetClosed(f: ViewAllEmojiFragment): Any {
             f.storeSwitch(false)
             return Unit
         }

@@ -20,13 +20,13 @@ public final class ViewAllEmojiSupplier implements kotlin.jvm.functions.Function
         // Mode 2 and any other value besides 0 and 1 reach the third provider, so an out-of-range
         // mode still returns a value.
         if (mode != 1) {
-            return ViewAllEmojiFragment.provideThirdValue(fragment);
+            return ViewAllEmojiFragment.onSheetClosed(fragment);
         }
-        return ViewAllEmojiFragment.provideSecondValue(fragment);
+        return ViewAllEmojiFragment.onSheetOpenSettings(fragment);
     }
 }
 // 0: ViewAllEmojiFragment.provideFirstValue
 
-// 1: ViewAllEmojiFragment.provideSecondValue
+// 1: ViewAllEmojiFragment.onSheetOpenSettings
 
-// 2: ViewAllEmojiFragment.provideThirdValue
+// 2: ViewAllEmojiFragment.onSheetClosed
