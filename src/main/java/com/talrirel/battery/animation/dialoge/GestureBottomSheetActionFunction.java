@@ -27,9 +27,9 @@ public final class GestureBottomSheetActionFunction implements Function1 {
         boolean z = ((Boolean) obj).booleanValue();
         switch (i) {
             case 0:
-                return GestureBottomSheetFragment.applyActionFromDefault(this.fragment, this.item, z);
+                return GestureBottomSheetFragment.applyActionFromSaved(this.fragment, this.item, z);
             case 1:
-                return GestureBottomSheetFragment.applyActionFromAd(this.fragment, this.item, z);
+                return GestureBottomSheetFragment.applyActionFromSelection(this.fragment, this.item, z);
             default:
                 return GestureBottomSheetFragment.applyActionFromFallback(this.fragment, this.item, z);
         }

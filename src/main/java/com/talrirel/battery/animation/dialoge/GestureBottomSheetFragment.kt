@@ -195,7 +195,7 @@ class GestureBottomSheetFragment : BaseBottomSheetFragment() {
      * The three applyActionFrom methods differ only by which showAdCase3 placement calls them;
      * each toasts the label, passes the item to onActionSelected and dismisses.
      */
-    private fun applyActionFromAd(selectedAction: ActionScrollItem, success: Boolean) {
+    private fun applyActionFromSelection(selectedAction: ActionScrollItem, success: Boolean) {
         Toast.makeText(
             context,
             getString(R.string.action_applied, selectedAction.label),
@@ -215,7 +215,7 @@ class GestureBottomSheetFragment : BaseBottomSheetFragment() {
         dismiss()
     }
 
-    private fun applyActionFromDefault(selectedAction: ActionScrollItem, success: Boolean) {
+    private fun applyActionFromSaved(selectedAction: ActionScrollItem, success: Boolean) {
         Toast.makeText(
             context,
             getString(R.string.action_applied, selectedAction.label),
@@ -252,12 +252,12 @@ class GestureBottomSheetFragment : BaseBottomSheetFragment() {
         fun onApplyClicked(fragment: GestureBottomSheetFragment, view: View) = fragment.applySelection(view)
 
         @JvmStatic
-        fun applyActionFromDefault(fragment: GestureBottomSheetFragment, item: ActionScrollItem, success: Boolean): Any =
-            fragment.applyActionFromDefault(item, success)
+        fun applyActionFromSaved(fragment: GestureBottomSheetFragment, item: ActionScrollItem, success: Boolean): Any =
+            fragment.applyActionFromSaved(item, success)
 
         @JvmStatic
-        fun applyActionFromAd(fragment: GestureBottomSheetFragment, item: ActionScrollItem, success: Boolean): Any =
-            fragment.applyActionFromAd(item, success)
+        fun applyActionFromSelection(fragment: GestureBottomSheetFragment, item: ActionScrollItem, success: Boolean): Any =
+            fragment.applyActionFromSelection(item, success)
 
         @JvmStatic
         fun applyActionFromFallback(fragment: GestureBottomSheetFragment, item: ActionScrollItem, success: Boolean): Any =
