@@ -105,12 +105,12 @@ class ViewPagerWidgetItemFragment : Fragment() {
 
         // The list is submitted once per view creation. Later refreshes only redraw the same list
         // through the receiver.
-        val wallpapers = repo.getWidgetsByCategoryName(currentCategory)
+        val widgets = repo.getWidgetsByCategoryName(currentCategory)
         Log.d(
             "WidgetTab",
-            "Tab $currentCategory loaded with ${wallpapers.size} items."
+            "Tab $currentCategory loaded with ${widgets.size} items."
         )
-        adapter.submitList(wallpapers)
+        adapter.submitList(widgets)
     }
 
     /**
@@ -184,15 +184,15 @@ class ViewPagerWidgetItemFragment : Fragment() {
         private const val ARG_CATEGORY = "CATEGORY"
 
         /**
-         * The position argument carries a category name. ViewAllWidgetsFragment passes
+         * The category's name. ViewAllWidgetsFragment passes
          * categories[position], which is stored under ARG_CATEGORY for onCreate to read.
          */
         fun newInstance(
-            position: String,
+            category: String,
         ): ViewPagerWidgetItemFragment {
             return ViewPagerWidgetItemFragment().apply {
                 arguments = Bundle().apply {
-                    putString(ARG_CATEGORY, position)
+                    putString(ARG_CATEGORY, category)
                 }
             }
         }
