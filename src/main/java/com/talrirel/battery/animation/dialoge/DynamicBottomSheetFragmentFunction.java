@@ -28,9 +28,8 @@ public final class DynamicBottomSheetFragmentFunction implements kotlin.jvm.func
             case 0:
                 return DynamicBottomSheetFragment.resolveSelection((DynamicBottomSheetFragment) this.fragment, (Integer) obj, (String) obj2, (String) obj3, (Boolean) obj4);
             default:
-                ViewPagerEmojiItemFragment this_ = (ViewPagerEmojiItemFragment) this.fragment;
                 // Here the fragment is passed fourth, after the Integer and both FileItem values.
-                return ViewPagerEmojiItemFragment.pickEmojiItem((Integer) obj, (FileItem) obj2, (FileItem) obj3, this_, (Boolean) obj4);
+                return ViewPagerEmojiItemFragment.pickEmojiItem((Integer) obj, (FileItem) obj2, (FileItem) obj3, (ViewPagerEmojiItemFragment) this.fragment, (Boolean) obj4);
         }
     }
 }

@@ -21,11 +21,10 @@ public final class GestureBottomSheetActionFunction implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        int i = this.kind;
         // Unboxing happens before the switch, so every kind needs a non-null Boolean; null throws
         // NullPointerException and any other type throws ClassCastException.
         boolean z = ((Boolean) obj).booleanValue();
-        switch (i) {
+        switch (this.kind) {
             case 0:
                 return GestureBottomSheetFragment.applyActionFromSaved(this.fragment, this.item, z);
             case 1:

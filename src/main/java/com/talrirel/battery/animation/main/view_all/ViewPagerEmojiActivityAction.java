@@ -46,7 +46,6 @@ public final class ViewPagerEmojiActivityAction implements kotlin.jvm.functions.
 
     @Override
     public Object invoke(Object value) {
-        boolean enabled = this.enabled;
         // The argument must be an Activity or the cast throws ClassCastException.
         Activity activity = (Activity) value;
         // Both handlers receive identical arguments in the same order; only mode decides between

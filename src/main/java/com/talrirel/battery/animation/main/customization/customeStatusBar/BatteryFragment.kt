@@ -175,8 +175,7 @@ class BatteryFragment : Fragment() {
      */
     private fun colorOfIcon(colorChange: ColorEnvelope){
 
-        var selectedColor = colorChange.color
-        viewModel.color.value = selectedColor
+        viewModel.color.value = colorChange.color
 
     }
 
