@@ -46,16 +46,16 @@ public final class ActivityAdFeedbackBinding implements ViewBinding {
      */
     public static ActivityAdFeedbackBinding bind(View view) {
         int i = R.id.btnBack;
-        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, i);
+        ImageButton imageButton = ViewBindings.findChildViewById(view, i);
         if (imageButton != null) {
             i = R.id.progressFeedback;
-            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, i);
+            ProgressBar progressBar = ViewBindings.findChildViewById(view, i);
             if (progressBar != null) {
                 i = R.id.title;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+                TextView textView = ViewBindings.findChildViewById(view, i);
                 if (textView != null) {
                     i = R.id.webViewFeedback;
-                    WebView webView = (WebView) ViewBindings.findChildViewById(view, i);
+                    WebView webView = ViewBindings.findChildViewById(view, i);
                     if (webView != null) {
                         return new ActivityAdFeedbackBinding((ConstraintLayout) view, imageButton, progressBar, textView, webView);
                     }
