@@ -7,22 +7,21 @@ import android.content.DialogInterface;
 
 public final class DynamicBottomSheetDialogClickListener implements DialogInterface.OnClickListener {
     public final int kind;
-    // A DynamicBottomSheetFragment.
-    public final Object target;
+    public final DynamicBottomSheetFragment fragment;
 
-    public DynamicBottomSheetDialogClickListener(Object obj, int i) {
+    public DynamicBottomSheetDialogClickListener(DynamicBottomSheetFragment dynamicBottomSheetFragment, int i) {
         this.kind = i;
-        this.target = obj;
+        this.fragment = dynamicBottomSheetFragment;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialogInterface, int i) {
         switch (this.kind) {
             case 0:
-                DynamicBottomSheetFragment.onFirstDialogClick((DynamicBottomSheetFragment) this.target, dialogInterface, i);
+                DynamicBottomSheetFragment.onFirstDialogClick(this.fragment, dialogInterface, i);
                 break;
             default:
-                DynamicBottomSheetFragment.onSecondDialogClick((DynamicBottomSheetFragment) this.target, dialogInterface, i);
+                DynamicBottomSheetFragment.onSecondDialogClick(this.fragment, dialogInterface, i);
                 break;
         }
     }
