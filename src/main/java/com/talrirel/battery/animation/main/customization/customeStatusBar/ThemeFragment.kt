@@ -44,7 +44,7 @@ class ThemeFragment : Fragment() {
     private lateinit var allColorsAdapter: AllColorsAdapter
     private fun setupThemeRecyclerView() {
         adapter = ThemeAdapter(
-            onThemeItemClicked = { pos, fileItem, locked -> ThemeTripleAction(this, 0).invoke(pos, fileItem, locked) },
+            onThemeItemClicked = { pos, item, locked -> ThemeTripleAction(this, 0).invoke(pos, item, locked) },
             dp(5,requireContext()),  dp(5,requireContext()))
 
         binding.openColorPalate.setOnClickListener(ThemeClickListener(this, 0))
@@ -97,9 +97,9 @@ class ThemeFragment : Fragment() {
         viewModel.selectedThemeIndex.value = position
 
     }
-    private fun setPercentageColor( colorIndex: Int) {
+    private fun setPercentageColor( color: Int) {
         if (!isAdded) return
-        viewModel.percentageColor.value = colorIndex
+        viewModel.percentageColor.value = color
     }
 
     private fun enableViewAll() {
