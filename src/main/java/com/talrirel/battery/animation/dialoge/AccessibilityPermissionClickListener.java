@@ -10,8 +10,8 @@ public final class AccessibilityPermissionClickListener implements View.OnClickL
     public final int kind;
     public final AccessibilityPermissionBottomSheet sheet;
 
-    public AccessibilityPermissionClickListener(AccessibilityPermissionBottomSheet accessibilityPermissionBottomSheet, int i) {
-        this.kind = i;
+    public AccessibilityPermissionClickListener(AccessibilityPermissionBottomSheet accessibilityPermissionBottomSheet, int kind) {
+        this.kind = kind;
         this.sheet = accessibilityPermissionBottomSheet;
     }
 

@@ -10,8 +10,8 @@ public final class BluetoothPermissionClickListener implements View.OnClickListe
     public final int kind;
     public final BluetoothPermissionDialog dialog;
 
-    public BluetoothPermissionClickListener(BluetoothPermissionDialog bluetoothPermissionDialog, int i) {
-        this.kind = i;
+    public BluetoothPermissionClickListener(BluetoothPermissionDialog bluetoothPermissionDialog, int kind) {
+        this.kind = kind;
         this.dialog = bluetoothPermissionDialog;
     }
 

@@ -10,8 +10,8 @@ public final class DynamicBottomSheetClickListener implements View.OnClickListen
     public final int kind;
     public final DynamicBottomSheetFragment fragment;
 
-    public DynamicBottomSheetClickListener(DynamicBottomSheetFragment dynamicBottomSheetFragment, int i) {
-        this.kind = i;
+    public DynamicBottomSheetClickListener(DynamicBottomSheetFragment dynamicBottomSheetFragment, int kind) {
+        this.kind = kind;
         this.fragment = dynamicBottomSheetFragment;
     }
 

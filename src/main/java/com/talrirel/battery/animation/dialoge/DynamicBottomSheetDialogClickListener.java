@@ -9,19 +9,19 @@ public final class DynamicBottomSheetDialogClickListener implements DialogInterf
     public final int kind;
     public final DynamicBottomSheetFragment fragment;
 
-    public DynamicBottomSheetDialogClickListener(DynamicBottomSheetFragment dynamicBottomSheetFragment, int i) {
-        this.kind = i;
+    public DynamicBottomSheetDialogClickListener(DynamicBottomSheetFragment dynamicBottomSheetFragment, int kind) {
+        this.kind = kind;
         this.fragment = dynamicBottomSheetFragment;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 0:
-                DynamicBottomSheetFragment.onFirstDialogClick(this.fragment, dialogInterface, i);
+                DynamicBottomSheetFragment.onFirstDialogClick(this.fragment, dialogInterface, which);
                 break;
             default:
-                DynamicBottomSheetFragment.onSecondDialogClick(this.fragment, dialogInterface, i);
+                DynamicBottomSheetFragment.onSecondDialogClick(this.fragment, dialogInterface, which);
                 break;
         }
     }

@@ -17,8 +17,8 @@ public final class DynamicBottomSheetFragmentFunction implements kotlin.jvm.func
      */
     public final Fragment fragment;
 
-    public DynamicBottomSheetFragmentFunction(Fragment fragment, int i) {
-        this.kind = i;
+    public DynamicBottomSheetFragmentFunction(Fragment fragment, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
     }
 

@@ -13,10 +13,10 @@ public final class DynamicBottomSheetIndexedRunnable implements Runnable {
      * Parameter order differs from field order: the first int is the index and the second the
      * kind, so new DynamicBottomSheetIndexedRunnable(f, 5, 2) runs onIndexThird(f, 5).
      */
-    public DynamicBottomSheetIndexedRunnable(DynamicBottomSheetFragment dynamicBottomSheetFragment, int i, int i10) {
-        this.kind = i10;
+    public DynamicBottomSheetIndexedRunnable(DynamicBottomSheetFragment dynamicBottomSheetFragment, int index, int kind) {
+        this.kind = kind;
         this.fragment = dynamicBottomSheetFragment;
-        this.index = i;
+        this.index = index;
     }
 
     @Override // java.lang.Runnable

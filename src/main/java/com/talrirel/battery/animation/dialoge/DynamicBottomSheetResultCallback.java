@@ -24,8 +24,8 @@ public final class DynamicBottomSheetResultCallback implements ActivityResultCal
         }
     }
 
-    public DynamicBottomSheetResultCallback(DynamicBottomSheetFragment dynamicBottomSheetFragment, int i) {
-        this.kind = i;
+    public DynamicBottomSheetResultCallback(DynamicBottomSheetFragment dynamicBottomSheetFragment, int kind) {
+        this.kind = kind;
         this.fragment = dynamicBottomSheetFragment;
     }
 }

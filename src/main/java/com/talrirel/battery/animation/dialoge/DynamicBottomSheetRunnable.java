@@ -8,8 +8,8 @@ public final class DynamicBottomSheetRunnable implements Runnable {
     public final int kind;
     public final DynamicBottomSheetFragment fragment;
 
-    public DynamicBottomSheetRunnable(DynamicBottomSheetFragment dynamicBottomSheetFragment, int i) {
-        this.kind = i;
+    public DynamicBottomSheetRunnable(DynamicBottomSheetFragment dynamicBottomSheetFragment, int kind) {
+        this.kind = kind;
         this.fragment = dynamicBottomSheetFragment;
     }
 

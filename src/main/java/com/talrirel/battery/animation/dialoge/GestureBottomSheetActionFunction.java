@@ -13,8 +13,8 @@ public final class GestureBottomSheetActionFunction implements Function1 {
     public final GestureBottomSheetFragment fragment;
     public final ActionScrollItem item;
 
-    public GestureBottomSheetActionFunction(GestureBottomSheetFragment gestureBottomSheetFragment, ActionScrollItem actionScrollItem, int i) {
-        this.kind = i;
+    public GestureBottomSheetActionFunction(GestureBottomSheetFragment gestureBottomSheetFragment, ActionScrollItem actionScrollItem, int kind) {
+        this.kind = kind;
         this.fragment = gestureBottomSheetFragment;
         this.item = actionScrollItem;
     }
@@ -23,14 +23,14 @@ public final class GestureBottomSheetActionFunction implements Function1 {
     public final Object invoke(Object obj) {
         // Unboxing happens before the switch, so every kind needs a non-null Boolean; null throws
         // NullPointerException and any other type throws ClassCastException.
-        boolean z = ((Boolean) obj).booleanValue();
+        boolean success = ((Boolean) obj).booleanValue();
         switch (this.kind) {
             case 0:
-                return GestureBottomSheetFragment.applyActionFromSaved(this.fragment, this.item, z);
+                return GestureBottomSheetFragment.applyActionFromSaved(this.fragment, this.item, success);
             case 1:
-                return GestureBottomSheetFragment.applyActionFromSelection(this.fragment, this.item, z);
+                return GestureBottomSheetFragment.applyActionFromSelection(this.fragment, this.item, success);
             default:
-                return GestureBottomSheetFragment.applyActionFromFallback(this.fragment, this.item, z);
+                return GestureBottomSheetFragment.applyActionFromFallback(this.fragment, this.item, success);
         }
     }
 }

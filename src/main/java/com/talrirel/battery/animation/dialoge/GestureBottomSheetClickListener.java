@@ -10,8 +10,8 @@ public final class GestureBottomSheetClickListener implements View.OnClickListen
     public final int kind;
     public final GestureBottomSheetFragment fragment;
 
-    public GestureBottomSheetClickListener(GestureBottomSheetFragment gestureBottomSheetFragment, int i) {
-        this.kind = i;
+    public GestureBottomSheetClickListener(GestureBottomSheetFragment gestureBottomSheetFragment, int kind) {
+        this.kind = kind;
         this.fragment = gestureBottomSheetFragment;
     }
 

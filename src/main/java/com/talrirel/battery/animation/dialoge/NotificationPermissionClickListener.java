@@ -10,8 +10,8 @@ public final class NotificationPermissionClickListener implements View.OnClickLi
     public final int kind;
     public final NotificationPermissionDialog dialog;
 
-    public NotificationPermissionClickListener(NotificationPermissionDialog notificationPermissionDialog, int i) {
-        this.kind = i;
+    public NotificationPermissionClickListener(NotificationPermissionDialog notificationPermissionDialog, int kind) {
+        this.kind = kind;
         this.dialog = notificationPermissionDialog;
     }
 

@@ -10,8 +10,8 @@ public final class NotificationPermissionDynamicClickListener implements View.On
     public final int kind;
     public final NotificationPermissionDynamicDialog dialog;
 
-    public NotificationPermissionDynamicClickListener(NotificationPermissionDynamicDialog notificationPermissionDynamicDialog, int i) {
-        this.kind = i;
+    public NotificationPermissionDynamicClickListener(NotificationPermissionDynamicDialog notificationPermissionDynamicDialog, int kind) {
+        this.kind = kind;
         this.dialog = notificationPermissionDynamicDialog;
     }
 

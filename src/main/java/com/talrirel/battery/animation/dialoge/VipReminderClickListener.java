@@ -10,8 +10,8 @@ public final class VipReminderClickListener implements View.OnClickListener {
     public final int kind;
     public final VipReminderDialog dialog;
 
-    public VipReminderClickListener(VipReminderDialog vipReminderDialog, int i) {
-        this.kind = i;
+    public VipReminderClickListener(VipReminderDialog vipReminderDialog, int kind) {
+        this.kind = kind;
         this.dialog = vipReminderDialog;
     }
 
