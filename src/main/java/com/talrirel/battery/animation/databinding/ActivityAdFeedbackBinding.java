@@ -40,22 +40,22 @@ public final class ActivityAdFeedbackBinding implements ViewBinding {
     }
 
     /**
-     * Looks up the views in a fixed order and leaves i at the first missing ID, so the exception
+     * Looks up the views in a fixed order and leaves id at the first missing ID, so the exception
      * names exactly that view. The root is cast to ConstraintLayout without a check, so a
      * different root type throws ClassCastException.
      */
     public static ActivityAdFeedbackBinding bind(View view) {
-        int i = R.id.btnBack;
-        ImageButton imageButton = ViewBindings.findChildViewById(view, i);
+        int id = R.id.btnBack;
+        ImageButton imageButton = ViewBindings.findChildViewById(view, id);
         if (imageButton != null) {
-            i = R.id.progressFeedback;
-            ProgressBar progressBar = ViewBindings.findChildViewById(view, i);
+            id = R.id.progressFeedback;
+            ProgressBar progressBar = ViewBindings.findChildViewById(view, id);
             if (progressBar != null) {
-                i = R.id.title;
-                TextView textView = ViewBindings.findChildViewById(view, i);
+                id = R.id.title;
+                TextView textView = ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
-                    i = R.id.webViewFeedback;
-                    WebView webView = ViewBindings.findChildViewById(view, i);
+                    id = R.id.webViewFeedback;
+                    WebView webView = ViewBindings.findChildViewById(view, id);
                     if (webView != null) {
                         return new ActivityAdFeedbackBinding((ConstraintLayout) view, imageButton, progressBar, textView, webView);
                     }
@@ -64,7 +64,7 @@ public final class ActivityAdFeedbackBinding implements ViewBinding {
         }
         // Reached only when a lookup returned null, because every successful path has already
         // returned.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 
     public static ActivityAdFeedbackBinding inflate(LayoutInflater layoutInflater) {
@@ -73,12 +73,12 @@ public final class ActivityAdFeedbackBinding implements ViewBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    public static ActivityAdFeedbackBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        // Always inflates with attachToRoot false and adds the view by hand when z is true, so
-        // bind receives the inflated root itself rather than the parent. Passing z as true with a
-        // null viewGroup throws NullPointerException.
+    public static ActivityAdFeedbackBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // Always inflates with attachToRoot false and adds the view by hand when attachToParent
+        // is true, so bind receives the inflated root itself rather than the parent. Passing
+        // attachToParent as true with a null viewGroup throws NullPointerException.
         View viewInflate = layoutInflater.inflate(R.layout.activity_ad_feedback, viewGroup, false);
-        if (z) {
+        if (attachToParent) {
             viewGroup.addView(viewInflate);
         }
         return bind(viewInflate);
