@@ -17,31 +17,31 @@ public final class ViewPagerEmojiActivityAction implements kotlin.jvm.functions.
     public final FileItem item;
     public final FileItem otherItem;
     public final ViewPagerEmojiItemFragment fragment;
-    public final boolean enabled;
+    public final boolean locked;
 
     /**
      * Parameter order alone sets mode 0 here; swapping a call to the fragment-first constructor
      * changes which handler runs.
      */
-    public ViewPagerEmojiActivityAction(int position, FileItem item, FileItem otherItem, ViewPagerEmojiItemFragment fragment, boolean enabled) {
+    public ViewPagerEmojiActivityAction(int position, FileItem item, FileItem otherItem, ViewPagerEmojiItemFragment fragment, boolean locked) {
         this.mode = 0;
         this.position = position;
         this.item = item;
         this.otherItem = otherItem;
         this.fragment = fragment;
-        this.enabled = enabled;
+        this.locked = locked;
     }
 
     /**
      * Same five values as the other constructor, but fragment comes first and mode becomes 1.
      */
-    public ViewPagerEmojiActivityAction(ViewPagerEmojiItemFragment fragment, int position, FileItem item, FileItem otherItem, boolean enabled) {
+    public ViewPagerEmojiActivityAction(ViewPagerEmojiItemFragment fragment, int position, FileItem item, FileItem otherItem, boolean locked) {
         this.mode = 1;
         this.fragment = fragment;
         this.position = position;
         this.item = item;
         this.otherItem = otherItem;
-        this.enabled = enabled;
+        this.locked = locked;
     }
 
     @Override
@@ -51,8 +51,8 @@ public final class ViewPagerEmojiActivityAction implements kotlin.jvm.functions.
         // Both handlers receive identical arguments in the same order; only mode decides between
         // them.
         return mode != 0
-                ? ViewPagerEmojiItemFragment.runSecondActivityAction(position, item, otherItem, fragment, enabled, activity)
-                : ViewPagerEmojiItemFragment.runFirstActivityAction(position, item, otherItem, fragment, enabled, activity);
+                ? ViewPagerEmojiItemFragment.runSecondActivityAction(position, item, otherItem, fragment, locked, activity)
+                : ViewPagerEmojiItemFragment.runFirstActivityAction(position, item, otherItem, fragment, locked, activity);
     }
 }
 // 0: ViewPagerEmojiItemFragment.runFirstActivityAction
