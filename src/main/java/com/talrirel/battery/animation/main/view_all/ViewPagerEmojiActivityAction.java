@@ -14,8 +14,8 @@ public final class ViewPagerEmojiActivityAction implements kotlin.jvm.functions.
 
     public final int mode;
     public final int position;
-    public final FileItem item;
-    public final FileItem otherItem;
+    public final FileItem battery;
+    public final FileItem sticker;
     public final ViewPagerEmojiItemFragment fragment;
     public final boolean locked;
 
@@ -23,11 +23,11 @@ public final class ViewPagerEmojiActivityAction implements kotlin.jvm.functions.
      * Parameter order alone sets mode 0 here; swapping a call to the fragment-first constructor
      * changes which handler runs.
      */
-    public ViewPagerEmojiActivityAction(int position, FileItem item, FileItem otherItem, ViewPagerEmojiItemFragment fragment, boolean locked) {
+    public ViewPagerEmojiActivityAction(int position, FileItem battery, FileItem sticker, ViewPagerEmojiItemFragment fragment, boolean locked) {
         this.mode = 0;
         this.position = position;
-        this.item = item;
-        this.otherItem = otherItem;
+        this.battery = battery;
+        this.sticker = sticker;
         this.fragment = fragment;
         this.locked = locked;
     }
@@ -35,12 +35,12 @@ public final class ViewPagerEmojiActivityAction implements kotlin.jvm.functions.
     /**
      * Same five values as the other constructor, but fragment comes first and mode becomes 1.
      */
-    public ViewPagerEmojiActivityAction(ViewPagerEmojiItemFragment fragment, int position, FileItem item, FileItem otherItem, boolean locked) {
+    public ViewPagerEmojiActivityAction(ViewPagerEmojiItemFragment fragment, int position, FileItem battery, FileItem sticker, boolean locked) {
         this.mode = 1;
         this.fragment = fragment;
         this.position = position;
-        this.item = item;
-        this.otherItem = otherItem;
+        this.battery = battery;
+        this.sticker = sticker;
         this.locked = locked;
     }
 
@@ -51,8 +51,8 @@ public final class ViewPagerEmojiActivityAction implements kotlin.jvm.functions.
         // Both handlers receive identical arguments in the same order; only mode decides between
         // them.
         return mode != 0
-                ? ViewPagerEmojiItemFragment.runSecondActivityAction(position, item, otherItem, fragment, locked, activity)
-                : ViewPagerEmojiItemFragment.runFirstActivityAction(position, item, otherItem, fragment, locked, activity);
+                ? ViewPagerEmojiItemFragment.runSecondActivityAction(position, battery, sticker, fragment, locked, activity)
+                : ViewPagerEmojiItemFragment.runFirstActivityAction(position, battery, sticker, fragment, locked, activity);
     }
 }
 // 0: ViewPagerEmojiItemFragment.runFirstActivityAction
