@@ -16,15 +16,15 @@ public final class NotificationPermissionDynamicClickListener implements View.On
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View view) {
         // Kind 0 reaches handleAllowClick; any other kind reaches handleLaterClick, with the view
         // passed unchanged.
         switch (this.kind) {
             case 0:
-                NotificationPermissionDynamicDialog.handleAllowClick(this.dialog, it);
+                NotificationPermissionDynamicDialog.handleAllowClick(this.dialog, view);
                 return;
             default:
-                NotificationPermissionDynamicDialog.handleLaterClick(this.dialog, it);
+                NotificationPermissionDynamicDialog.handleLaterClick(this.dialog, view);
                 return;
         }
     }

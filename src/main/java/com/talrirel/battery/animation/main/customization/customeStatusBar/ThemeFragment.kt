@@ -153,7 +153,7 @@ class ThemeFragment : Fragment() {
 
         builder.setNegativeButton(
             getString(R.string.cancel),
-            DialogInterface.OnClickListener { obj: DialogInterface, which: Int ->  obj.dismiss() }
+            DialogInterface.OnClickListener { dialog: DialogInterface, which: Int ->  dialog.dismiss() }
         )
 
         // Alpha is not adjustable here, so the color's alpha channel is not user-controlled, while
