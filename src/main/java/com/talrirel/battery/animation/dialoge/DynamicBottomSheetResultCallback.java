@@ -11,15 +11,15 @@ public final class DynamicBottomSheetResultCallback implements ActivityResultCal
     public final DynamicBottomSheetFragment fragment;
 
     @Override
-    public final void onActivityResult(Object obj) {
+    public final void onActivityResult(Object result) {
         switch (this.kind) {
             case 0:
                 // The cast throws ClassCastException if the result is not a Boolean; a null result
                 // passes through as null because nothing unboxes it here.
-                DynamicBottomSheetFragment.handleFirstPermissionResult(this.fragment, (Boolean) obj);
+                DynamicBottomSheetFragment.handleFirstPermissionResult(this.fragment, (Boolean) result);
                 break;
             default:
-                DynamicBottomSheetFragment.handleSecondPermissionResult(this.fragment, (Boolean) obj);
+                DynamicBottomSheetFragment.handleSecondPermissionResult(this.fragment, (Boolean) result);
                 break;
         }
     }

@@ -20,10 +20,10 @@ public final class GestureBottomSheetActionFunction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         // Unboxing happens before the switch, so every kind needs a non-null Boolean; null throws
         // NullPointerException and any other type throws ClassCastException.
-        boolean success = ((Boolean) obj).booleanValue();
+        boolean success = ((Boolean) value).booleanValue();
         switch (this.kind) {
             case 0:
                 return GestureBottomSheetFragment.applyActionFromSaved(this.fragment, this.item, success);
