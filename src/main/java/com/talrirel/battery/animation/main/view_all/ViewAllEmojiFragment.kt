@@ -28,6 +28,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.materialswitch.MaterialSwitch
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import com.talrirel.battery.animation.NotchAccessibilityService
 import com.talrirel.battery.animation.R
 import com.talrirel.battery.animation.activity.AllowAccessibilityActivity
 import com.talrirel.battery.animation.dialoge.AccessibilityPermissionBottomSheet
@@ -121,7 +122,7 @@ class ViewAllEmojiFragment : Fragment(R.layout.fragment_view_all_emoji) {
         preferences.isStatusBarEnabled = checked
         syncSwitch()
         requireContext().sendInternalBroadcast(ServiceUtils.ACTION_UPDATE_STATUSBAR)
-        requireContext().sendInternalBroadcast("com.talrirel.BROADCAST_ACTION_DYNAMIC")
+        requireContext().sendInternalBroadcast(NotchAccessibilityService.ACTION_DYNAMIC)
     }
 
     companion object {

@@ -59,13 +59,13 @@ class ViewAllWidgetsFragment : Fragment() {
                     requireActivity().window.decorView.post {
                         val context = context ?: return@post
                         val intent = Intent(context, BatteryWidgetForegroundService::class.java)
-                        intent.action = "com.talrirel.battery.START_FOREGROUND_SERVICE"
+                        intent.action = BatteryWidgetForegroundService.ACTION_START
                         ServiceUtils.startForegroundServiceSafely(context, intent)
                     }
                 }
             } else {
                 val intent = Intent(requireContext(), BatteryWidgetForegroundService::class.java)
-                intent.action = "com.talrirel.battery.STOP_FOREGROUND_SERVICE"
+                intent.action = BatteryWidgetForegroundService.ACTION_STOP
                 requireContext().stopService(intent)
             }
         }
@@ -77,7 +77,7 @@ class ViewAllWidgetsFragment : Fragment() {
         // Resyncs the switch with the persisted flag, because the service may have started or
         // stopped while the fragment was paused.
         binding.switchEnableWidgetService.isChecked = preferences.serviceRunningFlag
-        val filter = IntentFilter("com.talrirel.battery.animation.ACTION_SERVICE_STATE_CHANGED")
+        val filter = IntentFilter(BatteryWidgetForegroundService.ACTION_SERVICE_STATE_CHANGED)
         // Registered in onResume and removed in onPause, so broadcasts update the switch only
         // while the fragment is resumed and binding is set.
         ContextCompat.registerReceiver(
@@ -104,7 +104,7 @@ class ViewAllWidgetsFragment : Fragment() {
      */
     private val stateReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
-            if (intent?.action == "com.talrirel.battery.animation.ACTION_SERVICE_STATE_CHANGED") {
+            if (intent?.action == BatteryWidgetForegroundService.ACTION_SERVICE_STATE_CHANGED) {
                 binding.switchEnableWidgetService.isChecked = preferences.serviceRunningFlag
             }
         }
