@@ -13,25 +13,24 @@ public final class GestureBottomSheetActionFunction implements Function1 {
     public final GestureBottomSheetFragment fragment;
     public final ActionScrollItem item;
 
-    public GestureBottomSheetActionFunction(GestureBottomSheetFragment gestureBottomSheetFragment, ActionScrollItem actionScrollItem, int i) {
-        this.kind = i;
+    public GestureBottomSheetActionFunction(GestureBottomSheetFragment gestureBottomSheetFragment, ActionScrollItem actionScrollItem, int kind) {
+        this.kind = kind;
         this.fragment = gestureBottomSheetFragment;
         this.item = actionScrollItem;
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        int i = this.kind;
+    public final Object invoke(Object value) {
         // Unboxing happens before the switch, so every kind needs a non-null Boolean; null throws
         // NullPointerException and any other type throws ClassCastException.
-        boolean z = ((Boolean) obj).booleanValue();
-        switch (i) {
+        boolean success = ((Boolean) value).booleanValue();
+        switch (this.kind) {
             case 0:
-                return GestureBottomSheetFragment.applyActionFromDefault(this.fragment, this.item, z);
+                return GestureBottomSheetFragment.applyActionFromSaved(this.fragment, this.item, success);
             case 1:
-                return GestureBottomSheetFragment.applyActionFromAd(this.fragment, this.item, z);
+                return GestureBottomSheetFragment.applyActionFromSelection(this.fragment, this.item, success);
             default:
-                return GestureBottomSheetFragment.applyActionFromFallback(this.fragment, this.item, z);
+                return GestureBottomSheetFragment.applyActionFromFallback(this.fragment, this.item, success);
         }
     }
 }

@@ -28,6 +28,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.materialswitch.MaterialSwitch
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import com.talrirel.battery.animation.NotchAccessibilityService
 import com.talrirel.battery.animation.R
 import com.talrirel.battery.animation.activity.AllowAccessibilityActivity
 import com.talrirel.battery.animation.dialoge.AccessibilityPermissionBottomSheet
@@ -121,7 +122,7 @@ class ViewAllEmojiFragment : Fragment(R.layout.fragment_view_all_emoji) {
         preferences.isStatusBarEnabled = checked
         syncSwitch()
         requireContext().sendInternalBroadcast(ServiceUtils.ACTION_UPDATE_STATUSBAR)
-        requireContext().sendInternalBroadcast("com.talrirel.BROADCAST_ACTION_DYNAMIC")
+        requireContext().sendInternalBroadcast(NotchAccessibilityService.ACTION_DYNAMIC)
     }
 
     companion object {
@@ -134,7 +135,7 @@ class ViewAllEmojiFragment : Fragment(R.layout.fragment_view_all_emoji) {
 
         /** The sheet's "open settings": the flag goes on and the allow screen opens. */
         @JvmStatic
-        fun provideSecondValue(f: ViewAllEmojiFragment): Any {
+        fun onSheetOpenSettings(f: ViewAllEmojiFragment): Any {
             f.preferences.isStatusBarEnabled = true
             f.startActivity(Intent(f.requireContext(), AllowAccessibilityActivity::class.java))
             return Unit
@@ -142,7 +143,7 @@ class ViewAllEmojiFragment : Fragment(R.layout.fragment_view_all_emoji) {
 
         /** The sheet closed without settings: the switch goes off. */
         @JvmStatic
-        fun provideThirdValue(f: ViewAllEmojiFragment): Any {
+        fun onSheetClosed(f: ViewAllEmojiFragment): Any {
             f.storeSwitch(false)
             return Unit
         }

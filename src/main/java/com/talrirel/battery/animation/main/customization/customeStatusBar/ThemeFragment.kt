@@ -44,7 +44,7 @@ class ThemeFragment : Fragment() {
     private lateinit var allColorsAdapter: AllColorsAdapter
     private fun setupThemeRecyclerView() {
         adapter = ThemeAdapter(
-            onThemeItemClicked = { pos, fileItem, locked -> ThemeTripleAction(this, 0).invoke(pos, fileItem, locked) },
+            onThemeItemClicked = { pos, item, locked -> ThemeTripleAction(this, 0).invoke(pos, item, locked) },
             dp(5,requireContext()),  dp(5,requireContext()))
 
         binding.openColorPalate.setOnClickListener(ThemeClickListener(this, 0))
@@ -97,12 +97,12 @@ class ThemeFragment : Fragment() {
         viewModel.selectedThemeIndex.value = position
 
     }
-    private fun setPercentageColor( colorIndex: Int) {
+    private fun setPercentageColor( color: Int) {
         if (!isAdded) return
-        viewModel.percentageColor.value = colorIndex
+        viewModel.percentageColor.value = color
     }
 
-    private fun toggleViewAll() {
+    private fun enableViewAll() {
         if (!isAdded) return
         viewModel.viewAllEnabled.value = true
     }
@@ -153,7 +153,7 @@ class ThemeFragment : Fragment() {
 
         builder.setNegativeButton(
             getString(R.string.cancel),
-            DialogInterface.OnClickListener { obj: DialogInterface, which: Int ->  obj.dismiss() }
+            DialogInterface.OnClickListener { dialog: DialogInterface, which: Int ->  dialog.dismiss() }
         )
 
         // Alpha is not adjustable here, so the color's alpha channel is not user-controlled, while
@@ -180,10 +180,10 @@ class ThemeFragment : Fragment() {
         }
 
         @JvmStatic
-        fun onEnabledResult(fragment: ThemeFragment, shown: Boolean): Any = fragment.showColorPickerDialog()
+        fun onPaletteAdDismissed(fragment: ThemeFragment, shown: Boolean): Any = fragment.showColorPickerDialog()
 
         @JvmStatic
-        fun onEnabledChanged(fragment: ThemeFragment, shown: Boolean): Any = fragment.toggleViewAll()
+        fun onViewAllAdDismissed(fragment: ThemeFragment, shown: Boolean): Any = fragment.enableViewAll()
 
         // The theme click passes its position and item on to selectIconTheme after the ad
         // callback; its third argument is ignored.
