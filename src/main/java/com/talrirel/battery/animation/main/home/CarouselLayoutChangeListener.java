@@ -42,3 +42,4 @@ public final class CarouselLayoutChangeListener implements View.OnLayoutChangeLi
         }
     }
 }
+// 0: VipWeeklyWidgetController.onWidgetLayoutChange

@@ -23,3 +23,6 @@ public final class HomeCheckedChangeListener implements CompoundButton.OnChecked
         else HomeFragment.onFirstSwitchChanged(fragment, button, enabled);
     }
 }
+// 0: HomeFragment.onFirstSwitchChanged
+
+// 1: HomeFragment.onSecondSwitchChanged

@@ -26,3 +26,10 @@ public final class HomeSupplier implements kotlin.jvm.functions.Function0 {
         return HomeFragment.provideThirdValue(fragment);
     }
 }
+// 0: HomeFragment.provideFirstValue
+
+// 1: HomeFragment.provideSecondValue
+
+// 2: HomeFragment.provideThirdValue
+
+// 3: HomeFragment.provideFourthValue

@@ -33,3 +33,14 @@ public final class TemplatesClickListener implements View.OnClickListener {
         }
     }
 }
+// 0: TemplatesFragment.onFirstButtonClick
+
+// 1: TemplatesFragment.onSecondButtonClick
+
+// 2: TemplatesFragment.onThirdButtonClick
+
+// 3: TemplatesFragment.onFourthButtonClick
+
+// 4: TemplatesFragment.onFifthButtonClick
+
+// 5: TemplatesFragment.onSixthButtonClick

@@ -25,3 +25,10 @@ public final class VipWeeklyRunnable implements Runnable {
         }
     }
 }
+// 0: VipWeeklyWidgetController.runFirstTask
+
+// 1: VipWeeklyWidgetController.runSecondTask
+
+// 2: VipWeeklyWidgetController.runThirdTask
+
+// 3: VipWeeklyWidgetController.runFourthTask
