@@ -194,7 +194,7 @@ class ViewAllAnimationActivity : BaseActivity() {
 
     private fun broadcastUpdate() {
         sendInternalBroadcast(ServiceUtils.ACTION_UPDATE_STATUSBAR)
-        sendInternalBroadcast("com.talrirel.BROADCAST_ACTION_DYNAMIC")
+        sendInternalBroadcast(NotchAccessibilityService.ACTION_DYNAMIC)
     }
 
     companion object {

@@ -33,6 +33,7 @@ import com.google.android.material.materialswitch.MaterialSwitch
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.talrirel.battery.animation.BaseActivity
+import com.talrirel.battery.animation.NotchAccessibilityService
 import com.talrirel.battery.animation.R
 import com.talrirel.battery.animation.ads.AdManagerNew
 import com.talrirel.battery.animation.dialoge.AccessibilityPermissionBottomSheet
@@ -154,7 +155,7 @@ class ViewAllEmojiActivity : BaseActivity() {
 
     private fun broadcastUpdate() {
         sendInternalBroadcast(ServiceUtils.ACTION_UPDATE_STATUSBAR)
-        sendInternalBroadcast("com.talrirel.BROADCAST_ACTION_DYNAMIC")
+        sendInternalBroadcast(NotchAccessibilityService.ACTION_DYNAMIC)
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -25,6 +25,7 @@ import com.google.android.material.materialswitch.MaterialSwitch
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.talrirel.battery.animation.BaseActivity
+import com.talrirel.battery.animation.NotchAccessibilityService
 import com.talrirel.battery.animation.R
 import com.talrirel.battery.animation.ads.AdManagerNew
 import com.talrirel.battery.animation.dialoge.AccessibilityPermissionBottomSheet
@@ -175,7 +176,7 @@ class ViewMoreEmojiActivity : BaseActivity() {
             a.preferences.isStatusBarEnabled = checked
             a.syncSwitch()
             a.sendInternalBroadcast(ServiceUtils.ACTION_UPDATE_STATUSBAR)
-            a.sendInternalBroadcast("com.talrirel.BROADCAST_ACTION_DYNAMIC")
+            a.sendInternalBroadcast(NotchAccessibilityService.ACTION_DYNAMIC)
             return Unit
         }
 
