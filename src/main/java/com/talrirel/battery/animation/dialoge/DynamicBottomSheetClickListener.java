@@ -17,13 +17,13 @@ public final class DynamicBottomSheetClickListener implements View.OnClickListen
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Kind 0 runs onFirstViewClick; any other value, including 1, runs onSecondViewClick.
+        // Kind 0 runs onCloseClick; any other value, including 1, runs onApplyClick.
         switch (this.kind) {
             case 0:
-                DynamicBottomSheetFragment.onFirstViewClick(this.fragment, view);
+                DynamicBottomSheetFragment.onCloseClick(this.fragment, view);
                 break;
             default:
-                DynamicBottomSheetFragment.onSecondViewClick(this.fragment, view);
+                DynamicBottomSheetFragment.onApplyClick(this.fragment, view);
                 break;
         }
     }

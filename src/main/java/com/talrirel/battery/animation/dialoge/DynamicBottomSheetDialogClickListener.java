@@ -18,10 +18,10 @@ public final class DynamicBottomSheetDialogClickListener implements DialogInterf
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 0:
-                DynamicBottomSheetFragment.onFirstDialogClick(this.fragment, dialogInterface, which);
+                DynamicBottomSheetFragment.onOpenSettingsClick(this.fragment, dialogInterface, which);
                 break;
             default:
-                DynamicBottomSheetFragment.onSecondDialogClick(this.fragment, dialogInterface, which);
+                DynamicBottomSheetFragment.onLaterClick(this.fragment, dialogInterface, which);
                 break;
         }
     }

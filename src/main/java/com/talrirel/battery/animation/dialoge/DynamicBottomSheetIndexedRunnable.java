@@ -11,7 +11,7 @@ public final class DynamicBottomSheetIndexedRunnable implements Runnable {
 
     /**
      * Parameter order differs from field order: the first int is the index and the second the
-     * kind, so new DynamicBottomSheetIndexedRunnable(f, 5, 2) runs onIndexThird(f, 5).
+     * kind, so new DynamicBottomSheetIndexedRunnable(f, 5, 2) runs showBluetoothDialog(f, 5).
      */
     public DynamicBottomSheetIndexedRunnable(DynamicBottomSheetFragment dynamicBottomSheetFragment, int index, int kind) {
         this.kind = kind;
@@ -23,16 +23,16 @@ public final class DynamicBottomSheetIndexedRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                DynamicBottomSheetFragment.onIndexFirst(this.fragment, this.index);
+                DynamicBottomSheetFragment.refreshRow(this.fragment, this.index);
                 break;
             case 1:
-                DynamicBottomSheetFragment.onIndexSecond(this.fragment, this.index);
+                DynamicBottomSheetFragment.showNotificationDialog(this.fragment, this.index);
                 break;
             case 2:
-                DynamicBottomSheetFragment.onIndexThird(this.fragment, this.index);
+                DynamicBottomSheetFragment.showBluetoothDialog(this.fragment, this.index);
                 break;
             default:
-                DynamicBottomSheetFragment.onIndexFourth(this.fragment, this.index);
+                DynamicBottomSheetFragment.turnRowOn(this.fragment, this.index);
                 break;
         }
     }

@@ -16,10 +16,10 @@ public final class DynamicBottomSheetResultCallback implements ActivityResultCal
             case 0:
                 // The cast throws ClassCastException if the result is not a Boolean; a null result
                 // passes through as null because nothing unboxes it here.
-                DynamicBottomSheetFragment.handleFirstPermissionResult(this.fragment, (Boolean) result);
+                DynamicBottomSheetFragment.onNotificationPermissionResult(this.fragment, (Boolean) result);
                 break;
             default:
-                DynamicBottomSheetFragment.handleSecondPermissionResult(this.fragment, (Boolean) result);
+                DynamicBottomSheetFragment.onBluetoothPermissionResult(this.fragment, (Boolean) result);
                 break;
         }
     }

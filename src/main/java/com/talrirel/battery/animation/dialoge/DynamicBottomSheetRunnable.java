@@ -18,16 +18,16 @@ public final class DynamicBottomSheetRunnable implements Runnable {
         // Kinds 0, 1 and 2 map to the first three tasks; any other value runs the fourth.
         switch (this.kind) {
             case 0:
-                DynamicBottomSheetFragment.runFirstTask(this.fragment);
+                DynamicBottomSheetFragment.requestNotificationPermission(this.fragment);
                 break;
             case 1:
-                DynamicBottomSheetFragment.runSecondTask(this.fragment);
+                DynamicBottomSheetFragment.requestBluetoothPermission(this.fragment);
                 break;
             case 2:
-                DynamicBottomSheetFragment.runThirdTask(this.fragment);
+                DynamicBottomSheetFragment.openNotificationSettings(this.fragment);
                 break;
             default:
-                DynamicBottomSheetFragment.runFourthTask(this.fragment);
+                DynamicBottomSheetFragment.notifyService(this.fragment);
                 break;
         }
     }
