@@ -20,37 +20,37 @@ public final class IslandClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Checks run from 0 upward and stop at the first match, so the order of these branches
         // matters only in that each value appears once.
-        if (mode == 0) IslandFragment.onFirstButtonClick(fragment, view);
-        else if (mode == 1) IslandFragment.onSecondButtonClick(fragment, view);
-        else if (mode == 2) IslandFragment.onThirdButtonClick(fragment, view);
-        else if (mode == 3) IslandFragment.onFourthButtonClick(fragment, view);
-        else if (mode == 4) IslandFragment.onFifthButtonClick(fragment, view);
-        else if (mode == 5) IslandFragment.onSixthButtonClick(fragment, view);
-        else if (mode == 6) IslandFragment.onSeventhButtonClick(fragment, view);
+        if (mode == 0) IslandFragment.onStyle1Click(fragment, view);
+        else if (mode == 1) IslandFragment.onStyle2Click(fragment, view);
+        else if (mode == 2) IslandFragment.onSizeClick(fragment, view);
+        else if (mode == 3) IslandFragment.onPositionClick(fragment, view);
+        else if (mode == 4) IslandFragment.onActionsClick(fragment, view);
+        else if (mode == 5) IslandFragment.onApplyClick(fragment, view);
+        else if (mode == 6) IslandFragment.onDialogApplyClick(fragment, view);
         else if (mode != 7) {
             // Mode 8 and every unmatched value, such as -1 or 12, end here at the ninth handler
             // rather than failing.
-            IslandFragment.onNinthButtonClick(fragment, view);
+            IslandFragment.onDialogResetClick(fragment, view);
         } else {
             // Only exactly mode 7 reaches the eighth handler.
-            IslandFragment.onEighthButtonClick(fragment, view);
+            IslandFragment.onDialogCancelClick(fragment, view);
         }
     }
 }
-// 0: IslandFragment.onFirstButtonClick
+// 0: IslandFragment.onStyle1Click
 
-// 1: IslandFragment.onSecondButtonClick
+// 1: IslandFragment.onStyle2Click
 
-// 2: IslandFragment.onThirdButtonClick
+// 2: IslandFragment.onSizeClick
 
-// 3: IslandFragment.onFourthButtonClick
+// 3: IslandFragment.onPositionClick
 
-// 4: IslandFragment.onFifthButtonClick
+// 4: IslandFragment.onActionsClick
 
-// 5: IslandFragment.onSixthButtonClick
+// 5: IslandFragment.onApplyClick
 
-// 6: IslandFragment.onSeventhButtonClick
+// 6: IslandFragment.onDialogApplyClick
 
-// 7: IslandFragment.onEighthButtonClick
+// 7: IslandFragment.onDialogCancelClick
 
-// 8: IslandFragment.onNinthButtonClick
+// 8: IslandFragment.onDialogResetClick

@@ -127,31 +127,31 @@ class IslandFragment : Fragment(R.layout.fragment_island) {
         }
 
         @JvmStatic
-        fun onFirstButtonClick(fragment: IslandFragment, view: View) {
+        fun onStyle1Click(fragment: IslandFragment, view: View) {
             fragment.style = 0
             fragment.showStyle()
         }
 
         @JvmStatic
-        fun onSecondButtonClick(fragment: IslandFragment, view: View) {
+        fun onStyle2Click(fragment: IslandFragment, view: View) {
             fragment.style = 1
             fragment.showStyle()
         }
 
         @JvmStatic
-        fun onThirdButtonClick(fragment: IslandFragment, view: View) = fragment.openNotchDialog()
+        fun onSizeClick(fragment: IslandFragment, view: View) = fragment.openNotchDialog()
 
         @JvmStatic
-        fun onFourthButtonClick(fragment: IslandFragment, view: View) = fragment.openNotchDialog()
+        fun onPositionClick(fragment: IslandFragment, view: View) = fragment.openNotchDialog()
 
         @JvmStatic
-        fun onFifthButtonClick(fragment: IslandFragment, view: View) {
+        fun onActionsClick(fragment: IslandFragment, view: View) {
             DynamicBottomSheetFragment.newInstance().show(fragment.childFragmentManager, "DynamicBottomSheet")
         }
 
         /** Apply: saves style, size and position and tells the service; the island must be on. */
         @JvmStatic
-        fun onSixthButtonClick(fragment: IslandFragment, view: View) {
+        fun onApplyClick(fragment: IslandFragment, view: View) {
             val prefs = fragment.preferences
             prefs.setInt(KEY_ISLAND_STYLE, fragment.style)
             prefs.setInt(KEY_ISLAND_WIDTH, fragment.width)
@@ -166,7 +166,7 @@ class IslandFragment : Fragment(R.layout.fragment_island) {
 
         /** The dialog's apply: keeps its values for Apply. */
         @JvmStatic
-        fun onSeventhButtonClick(fragment: IslandFragment, view: View) {
+        fun onDialogApplyClick(fragment: IslandFragment, view: View) {
             fragment.width = fragment.widthBar.progress
             fragment.height = fragment.heightBar.progress
             fragment.x = fragment.xBar.progress - fragment.xBar.max / 2
@@ -175,11 +175,11 @@ class IslandFragment : Fragment(R.layout.fragment_island) {
         }
 
         @JvmStatic
-        fun onEighthButtonClick(fragment: IslandFragment, view: View) = fragment.notchDialog.dismiss()
+        fun onDialogCancelClick(fragment: IslandFragment, view: View) = fragment.notchDialog.dismiss()
 
         /** The dialog's reset: the default size and position. */
         @JvmStatic
-        fun onNinthButtonClick(fragment: IslandFragment, view: View) {
+        fun onDialogResetClick(fragment: IslandFragment, view: View) {
             fragment.widthBar.progress = DEFAULT_ISLAND_WIDTH
             fragment.heightBar.progress = DEFAULT_ISLAND_HEIGHT
             fragment.xBar.progress = fragment.xBar.max / 2
@@ -187,10 +187,10 @@ class IslandFragment : Fragment(R.layout.fragment_island) {
         }
 
         @JvmStatic
-        fun provideFirstValue(fragment: IslandFragment): Any = AppPreferences.getInstance(fragment.requireContext())
+        fun providePreferences(fragment: IslandFragment): Any = AppPreferences.getInstance(fragment.requireContext())
 
         @JvmStatic
-        fun provideSecondValue(fragment: IslandFragment): Any = Dialog(fragment.requireContext()).apply {
+        fun provideNotchDialog(fragment: IslandFragment): Any = Dialog(fragment.requireContext()).apply {
             setContentView(R.layout.dialog_set_notch)
             ViewCompat.requireViewById<View>(window!!.decorView, R.id.btnApply).setOnClickListener(IslandClickListener(fragment, 6))
             ViewCompat.requireViewById<View>(window!!.decorView, R.id.btnCancel).setOnClickListener(IslandClickListener(fragment, 7))
@@ -201,22 +201,22 @@ class IslandFragment : Fragment(R.layout.fragment_island) {
             ViewCompat.requireViewById(fragment.notchDialog.window!!.decorView, id)
 
         @JvmStatic
-        fun provideThirdValue(fragment: IslandFragment): Any = sizeBar(fragment, R.id.width_seekbar)
+        fun provideWidthBar(fragment: IslandFragment): Any = sizeBar(fragment, R.id.width_seekbar)
 
         @JvmStatic
-        fun provideFourthValue(fragment: IslandFragment): Any = sizeBar(fragment, R.id.height_seekbar)
+        fun provideHeightBar(fragment: IslandFragment): Any = sizeBar(fragment, R.id.height_seekbar)
 
         @JvmStatic
-        fun provideFifthValue(fragment: IslandFragment): Any = dialogView(fragment, R.id.x_axis_seekbar)
+        fun provideXBar(fragment: IslandFragment): Any = dialogView(fragment, R.id.x_axis_seekbar)
 
         @JvmStatic
-        fun provideSixthValue(fragment: IslandFragment): Any = dialogView(fragment, R.id.y_axis_seekbar)
+        fun provideYBar(fragment: IslandFragment): Any = dialogView(fragment, R.id.y_axis_seekbar)
 
         @JvmStatic
-        fun provideSeventhValue(fragment: IslandFragment): Any = dialogView(fragment, R.id.tvWidthDP)
+        fun provideWidthLabel(fragment: IslandFragment): Any = dialogView(fragment, R.id.tvWidthDP)
 
         @JvmStatic
-        fun provideEighthValue(fragment: IslandFragment): Any = dialogView(fragment, R.id.tvHeightDP)
+        fun provideHeightLabel(fragment: IslandFragment): Any = dialogView(fragment, R.id.tvHeightDP)
 
         // The size bars update their labels while they move.
         private fun sizeBar(fragment: IslandFragment, id: Int): SeekBar = (dialogView(fragment, id) as SeekBar).apply {
@@ -229,13 +229,13 @@ class IslandFragment : Fragment(R.layout.fragment_island) {
 
         /** Tells the service to show, move or remove the island. */
         @JvmStatic
-        fun runFirstTask(fragment: IslandFragment) {
+        fun notifyService(fragment: IslandFragment) {
             fragment.context?.sendInternalBroadcast(NotchAccessibilityService.ACTION_DYNAMIC)
         }
 
         /** Shows the saved switch state (it may have changed elsewhere) and the chosen style. */
         @JvmStatic
-        fun runSecondTask(fragment: IslandFragment) {
+        fun showSavedState(fragment: IslandFragment) {
             val switch = fragment.switch ?: return
             switch.setOnCheckedChangeListener(null)
             switch.isChecked = fragment.preferences.getBoolean(KEY_ISLAND_ENABLED, false) == true &&

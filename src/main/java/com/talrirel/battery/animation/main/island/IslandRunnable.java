@@ -17,10 +17,10 @@ public final class IslandRunnable implements Runnable {
     @Override
     public void run() {
         // Mode 0 runs the first task; any other value runs the second.
-        if (mode != 0) IslandFragment.runSecondTask(fragment);
-        else IslandFragment.runFirstTask(fragment);
+        if (mode != 0) IslandFragment.showSavedState(fragment);
+        else IslandFragment.notifyService(fragment);
     }
 }
-// 0: IslandFragment.runFirstTask
+// 0: IslandFragment.notifyService
 
-// 1: IslandFragment.runSecondTask
+// 1: IslandFragment.showSavedState

@@ -17,33 +17,33 @@ public final class IslandSupplier implements kotlin.jvm.functions.Function0 {
 
     @Override
     public Object invoke() {
-        if (mode == 0) return IslandFragment.provideFirstValue(fragment);
-        if (mode == 1) return IslandFragment.provideSecondValue(fragment);
-        if (mode == 2) return IslandFragment.provideThirdValue(fragment);
-        if (mode == 3) return IslandFragment.provideFourthValue(fragment);
-        if (mode == 4) return IslandFragment.provideFifthValue(fragment);
-        if (mode == 5) return IslandFragment.provideSixthValue(fragment);
+        if (mode == 0) return IslandFragment.providePreferences(fragment);
+        if (mode == 1) return IslandFragment.provideNotchDialog(fragment);
+        if (mode == 2) return IslandFragment.provideWidthBar(fragment);
+        if (mode == 3) return IslandFragment.provideHeightBar(fragment);
+        if (mode == 4) return IslandFragment.provideXBar(fragment);
+        if (mode == 5) return IslandFragment.provideYBar(fragment);
         // Mode 7 reaches the eighth provider here, as does any value outside 0 to 6, for example
         // -1 or 20, so an out-of-range mode never throws but silently uses the last provider.
         if (mode != 6) {
-            return IslandFragment.provideEighthValue(fragment);
+            return IslandFragment.provideHeightLabel(fragment);
         }
         // Only exactly mode 6 gets the seventh provider.
-        return IslandFragment.provideSeventhValue(fragment);
+        return IslandFragment.provideWidthLabel(fragment);
     }
 }
-// 0: IslandFragment.provideFirstValue
+// 0: IslandFragment.providePreferences
 
-// 1: IslandFragment.provideSecondValue
+// 1: IslandFragment.provideNotchDialog
 
-// 2: IslandFragment.provideThirdValue
+// 2: IslandFragment.provideWidthBar
 
-// 3: IslandFragment.provideFourthValue
+// 3: IslandFragment.provideHeightBar
 
-// 4: IslandFragment.provideFifthValue
+// 4: IslandFragment.provideXBar
 
-// 5: IslandFragment.provideSixthValue
+// 5: IslandFragment.provideYBar
 
-// 6: IslandFragment.provideSeventhValue
+// 6: IslandFragment.provideWidthLabel
 
-// 7: IslandFragment.provideEighthValue
+// 7: IslandFragment.provideHeightLabel
