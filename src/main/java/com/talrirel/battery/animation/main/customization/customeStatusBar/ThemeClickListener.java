@@ -19,10 +19,10 @@ public final class ThemeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Any nonzero mode counts as the secondary case.
-        if (mode != 0) ThemeFragment.onSecondaryClick(fragment, view);
-        else ThemeFragment.onPrimaryClick(fragment, view);
+        if (mode != 0) ThemeFragment.onViewAllClick(fragment, view);
+        else ThemeFragment.onPaletteClick(fragment, view);
     }
 }
-// 0: ThemeFragment.onPrimaryClick
+// 0: ThemeFragment.onPaletteClick
 
-// 1: ThemeFragment.onSecondaryClick
+// 1: ThemeFragment.onViewAllClick

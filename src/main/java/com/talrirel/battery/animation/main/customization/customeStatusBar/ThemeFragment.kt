@@ -168,13 +168,13 @@ class ThemeFragment : Fragment() {
     // (their ads' results) and ThemeTripleAction (a theme, a swatch).
     companion object {
         @JvmStatic
-        fun onPrimaryClick(fragment: ThemeFragment, view: View) {
+        fun onPaletteClick(fragment: ThemeFragment, view: View) {
             showAdCase3(fragment.requireActivity(), paywallId, "fullscreen_theme_color_palate", true,
                 onDismiss = { ThemeBooleanAction(fragment, 0).invoke(it) })
         }
 
         @JvmStatic
-        fun onSecondaryClick(fragment: ThemeFragment, view: View) {
+        fun onViewAllClick(fragment: ThemeFragment, view: View) {
             showAdCase3(fragment.requireActivity(), paywallId, "fullscreen_theme_view_all", true,
                 onDismiss = { ThemeBooleanAction(fragment, 1).invoke(it) })
         }
