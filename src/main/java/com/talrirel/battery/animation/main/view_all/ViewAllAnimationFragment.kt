@@ -133,10 +133,10 @@ class ViewAllAnimationFragment : Fragment(R.layout.fragment_view_all_animation) 
         private const val FOLDER = "emoji_sticker"
 
         @JvmStatic
-        fun provideFirstValue(f: ViewAllAnimationFragment): Any = EmojiViewModelFactory(f.requireContext())
+        fun provideViewModelFactory(f: ViewAllAnimationFragment): Any = EmojiViewModelFactory(f.requireContext())
 
         @JvmStatic
-        fun provideSecondValue(f: ViewAllAnimationFragment): Any =
+        fun provideAdapter(f: ViewAllAnimationFragment): Any =
             AllEmojiStickersAdapter({ _, item, locked -> f.onItemClick(item, locked) }, "All", FOLDER, false)
 
         /** Applies the picked sticker once its ad is over, if the page is still attached. */

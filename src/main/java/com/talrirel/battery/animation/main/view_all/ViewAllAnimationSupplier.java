@@ -17,9 +17,9 @@ public final class ViewAllAnimationSupplier implements kotlin.jvm.functions.Func
     @Override
     public Object invoke() {
         // Mode 0 picks the first provider; any other value, not only 1, picks the second.
-        return mode != 0 ? ViewAllAnimationFragment.provideSecondValue(fragment) : ViewAllAnimationFragment.provideFirstValue(fragment);
+        return mode != 0 ? ViewAllAnimationFragment.provideAdapter(fragment) : ViewAllAnimationFragment.provideViewModelFactory(fragment);
     }
 }
-// 0: ViewAllAnimationFragment.provideFirstValue
+// 0: ViewAllAnimationFragment.provideViewModelFactory
 
-// 1: ViewAllAnimationFragment.provideSecondValue
+// 1: ViewAllAnimationFragment.provideAdapter
