@@ -131,7 +131,7 @@ class ViewAllEmojiFragment : Fragment(R.layout.fragment_view_all_emoji) {
         // Handlers of the dispatchers; those returning Any give Unit (the Java side returns it).
 
         @JvmStatic
-        fun provideFirstValue(f: ViewAllEmojiFragment): Any = EmojiViewModelFactory(f.requireContext())
+        fun provideViewModelFactory(f: ViewAllEmojiFragment): Any = EmojiViewModelFactory(f.requireContext())
 
         /** The sheet's "open settings": the flag goes on and the allow screen opens. */
         @JvmStatic

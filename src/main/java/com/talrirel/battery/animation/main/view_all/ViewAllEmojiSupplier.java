@@ -16,7 +16,7 @@ public final class ViewAllEmojiSupplier implements kotlin.jvm.functions.Function
 
     @Override
     public Object invoke() {
-        if (mode == 0) return ViewAllEmojiFragment.provideFirstValue(fragment);
+        if (mode == 0) return ViewAllEmojiFragment.provideViewModelFactory(fragment);
         // Mode 2 and any other value besides 0 and 1 reach the third provider, so an out-of-range
         // mode still returns a value.
         if (mode != 1) {
@@ -25,7 +25,7 @@ public final class ViewAllEmojiSupplier implements kotlin.jvm.functions.Function
         return ViewAllEmojiFragment.onSheetOpenSettings(fragment);
     }
 }
-// 0: ViewAllEmojiFragment.provideFirstValue
+// 0: ViewAllEmojiFragment.provideViewModelFactory
 
 // 1: ViewAllEmojiFragment.onSheetOpenSettings
 
