@@ -51,10 +51,10 @@ public final class ViewPagerEmojiActivityAction implements kotlin.jvm.functions.
         // Both handlers receive identical arguments in the same order; only mode decides between
         // them.
         return mode != 0
-                ? ViewPagerEmojiItemFragment.runSecondActivityAction(position, battery, sticker, fragment, locked, activity)
-                : ViewPagerEmojiItemFragment.runFirstActivityAction(position, battery, sticker, fragment, locked, activity);
+                ? ViewPagerEmojiItemFragment.openLockedItem(position, battery, sticker, fragment, locked, activity)
+                : ViewPagerEmojiItemFragment.onItemAdDismissed(position, battery, sticker, fragment, locked, activity);
     }
 }
-// 0: ViewPagerEmojiItemFragment.runFirstActivityAction
+// 0: ViewPagerEmojiItemFragment.onItemAdDismissed
 
-// 1: ViewPagerEmojiItemFragment.runSecondActivityAction
+// 1: ViewPagerEmojiItemFragment.openLockedItem

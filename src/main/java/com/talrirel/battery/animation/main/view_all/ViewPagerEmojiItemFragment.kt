@@ -153,20 +153,20 @@ class ViewPagerEmojiItemFragment : Fragment() {
 
         /** After the interstitial: opens the edit screen if the page is still attached. */
         @JvmStatic
-        fun runFirstActivityAction(position: Int, battery: FileItem, sticker: FileItem, fragment: ViewPagerEmojiItemFragment, locked: Boolean, activity: Activity): Any {
+        fun onItemAdDismissed(position: Int, battery: FileItem, sticker: FileItem, fragment: ViewPagerEmojiItemFragment, locked: Boolean, activity: Activity): Any {
             if (fragment.isAdded) activity.startActivity(fragment.editIntent(activity, battery, sticker, locked))
             return Unit
         }
 
         /** A locked item: opens the edit screen, which offers the rewarded ad or Pro. */
         @JvmStatic
-        fun runSecondActivityAction(position: Int, battery: FileItem, sticker: FileItem, fragment: ViewPagerEmojiItemFragment, locked: Boolean, activity: Activity): Any {
+        fun openLockedItem(position: Int, battery: FileItem, sticker: FileItem, fragment: ViewPagerEmojiItemFragment, locked: Boolean, activity: Activity): Any {
             activity.startActivity(fragment.editIntent(activity, battery, sticker, locked))
             return Unit
         }
 
         @JvmStatic
-        fun provideFirstValue(fragment: ViewPagerEmojiItemFragment): Any = EmojiViewModelFactory(fragment.requireContext())
+        fun provideViewModelFactory(fragment: ViewPagerEmojiItemFragment): Any = EmojiViewModelFactory(fragment.requireContext())
 
         /**
          * The adapter: items are locked when the caller asked for it and the user is not Pro; a tap
@@ -174,7 +174,7 @@ class ViewPagerEmojiItemFragment : Fragment() {
          */
         @Suppress("UNCHECKED_CAST")
         @JvmStatic
-        fun provideSecondValue(fragment: ViewPagerEmojiItemFragment): Any = AllEmojiAdapter(
+        fun provideAdapter(fragment: ViewPagerEmojiItemFragment): Any = AllEmojiAdapter(
             fragment.isLocked && !AppPreferences.getInstance(fragment.requireContext()).isProUser,
             DynamicBottomSheetFragmentFunction(fragment, 1) as (Int, FileItem, FileItem, Boolean) -> Unit
         )

@@ -17,9 +17,9 @@ public final class ViewPagerEmojiSupplier implements kotlin.jvm.functions.Functi
     @Override
     public Object invoke() {
         // Only mode 0 selects the first provider; all other values select the second.
-        return mode != 0 ? ViewPagerEmojiItemFragment.provideSecondValue(fragment) : ViewPagerEmojiItemFragment.provideFirstValue(fragment);
+        return mode != 0 ? ViewPagerEmojiItemFragment.provideAdapter(fragment) : ViewPagerEmojiItemFragment.provideViewModelFactory(fragment);
     }
 }
-// 0: ViewPagerEmojiItemFragment.provideFirstValue
+// 0: ViewPagerEmojiItemFragment.provideViewModelFactory
 
-// 1: ViewPagerEmojiItemFragment.provideSecondValue
+// 1: ViewPagerEmojiItemFragment.provideAdapter
