@@ -17,16 +17,16 @@ public final class NotchServiceGetter implements kotlin.jvm.functions.Function0 
     @Override
     public final Object invoke() {
         // Selectors other than 0, 1 or 2 fall to the fourth factory, so 3 and also -1 both call
-        // createFourthLazyValue.
+        // createStatusBarParams.
         switch (this.selector) {
             case 0:
-                return NotchAccessibilityService.createFirstLazyValue(this.service);
+                return NotchAccessibilityService.createWindowManager(this.service);
             case 1:
-                return NotchAccessibilityService.createSecondLazyValue(this.service);
+                return NotchAccessibilityService.createPreferences(this.service);
             case 2:
-                return NotchAccessibilityService.createThirdLazyValue(this.service);
+                return NotchAccessibilityService.createInflater(this.service);
             default:
-                return NotchAccessibilityService.createFourthLazyValue(this.service);
+                return NotchAccessibilityService.createStatusBarParams(this.service);
         }
     }
 }
