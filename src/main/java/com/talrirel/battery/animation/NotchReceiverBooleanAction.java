@@ -18,15 +18,15 @@ public final class NotchReceiverBooleanAction implements kotlin.jvm.functions.Fu
         // cast. Selectors 4 and above, or negative ones, reach the fifth handler.
         switch (this.selector) {
             case 0:
-                return NotchAccessibilityService.onFirstFlagChanged(((Boolean) obj).booleanValue());
+                return NotchAccessibilityService.onStatusBarEnabledChanged(((Boolean) obj).booleanValue());
             case 1:
-                return NotchAccessibilityService.onSecondFlagChanged(((Boolean) obj).booleanValue());
+                return NotchAccessibilityService.onEditingChanged(((Boolean) obj).booleanValue());
             case 2:
-                return NotchAccessibilityService.onThirdFlagChanged(((Boolean) obj).booleanValue());
+                return NotchAccessibilityService.onIslandEnabledChanged(((Boolean) obj).booleanValue());
             case 3:
-                return NotchAccessibilityService.onFourthFlagChanged(((Boolean) obj).booleanValue());
+                return NotchAccessibilityService.onPetOverlayEnabledChanged(((Boolean) obj).booleanValue());
             default:
-                return NotchAccessibilityService.onFifthFlagChanged(((Boolean) obj).booleanValue());
+                return NotchAccessibilityService.onActionsEnabledChanged(((Boolean) obj).booleanValue());
         }
     }
 }
