@@ -22,16 +22,16 @@ public final class NotchServiceClickHandler implements View.OnClickListener {
         // returns, so only one handler runs per click.
         switch (this.selector) {
             case 0:
-                NotchAccessibilityService.onFirstButtonClick(this.action, view);
+                NotchAccessibilityService.onStatusBarClick(this.action, view);
                 return;
             case 1:
-                NotchAccessibilityService.onSecondButtonClick(this.action, view);
+                NotchAccessibilityService.onIslandClick(this.action, view);
                 return;
             case 2:
-                NotchAccessibilityService.onThirdButtonClick(this.action, view);
+                NotchAccessibilityService.onNotificationBarClick(this.action, view);
                 return;
             default:
-                NotchAccessibilityService.onFourthButtonClick(this.action, view);
+                NotchAccessibilityService.onPetClick(this.action, view);
                 return;
         }
     }
