@@ -178,11 +178,11 @@ class IntroFragment : Fragment(R.layout.fragment_intro) {
         }
 
         @JvmStatic
-        fun provideFirstValue(fragment: IntroFragment): Any = AppPreferences.getInstance(fragment.requireContext())
+        fun createPreferences(fragment: IntroFragment): Any = AppPreferences.getInstance(fragment.requireContext())
 
         // Three slides; a free user online, with intro natives on, gets the native ad page third.
         @JvmStatic
-        fun provideSecondValue(fragment: IntroFragment): Any {
+        fun createSlides(fragment: IntroFragment): Any {
             val pages = mutableListOf(SlideType.INTRO, SlideType.INTRO, SlideType.INTRO)
             if (RemoteConfigManager.isIntroNativeAdEnabled && !fragment.preferences.isProUser &&
                 AnimationUtils.isInternetAvailable(fragment.requireContext())

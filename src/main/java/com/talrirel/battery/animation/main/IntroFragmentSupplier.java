@@ -1,6 +1,6 @@
 /*
  * Supplies a value on demand from IntroFragment through a no-argument invoke; kind 0 returns
- * provideFirstValue, any other kind provideSecondValue, called again on every invoke.
+ * createPreferences, any other kind createSlides, called again on every invoke.
  */
 package com.talrirel.battery.animation.main;
 
@@ -12,9 +12,9 @@ public final class IntroFragmentSupplier implements kotlin.jvm.functions.Functio
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return IntroFragment.provideFirstValue(this.fragment);
+                return IntroFragment.createPreferences(this.fragment);
             default:
-                return IntroFragment.provideSecondValue(this.fragment);
+                return IntroFragment.createSlides(this.fragment);
         }
     }
 
