@@ -157,14 +157,14 @@ class IntroFragment : Fragment(R.layout.fragment_intro) {
 
         // After the interstitial (shown or not) of a leave by next.
         @JvmStatic
-        fun handleFlagFirst(proceed: FragmentResultSupplier, shown: Boolean): Any? {
+        fun onNextResult(proceed: FragmentResultSupplier, shown: Boolean): Any? {
             Log.d(TAG, "Leaving by next, interstitial shown: $shown")
             return proceed.invoke()
         }
 
         // After the interstitial (shown or not) of a leave by skip.
         @JvmStatic
-        fun handleFlagSecond(proceed: FragmentResultSupplier, shown: Boolean): Any? {
+        fun onSkipResult(proceed: FragmentResultSupplier, shown: Boolean): Any? {
             Log.d(TAG, "Leaving by skip, interstitial shown: $shown")
             return proceed.invoke()
         }

@@ -20,9 +20,9 @@ public final class IntroFragmentBooleanFunction implements kotlin.jvm.functions.
         boolean shown = ((Boolean) obj).booleanValue();
         switch (this.kind) {
             case 0:
-                return IntroFragment.handleFlagFirst(this.supplier, shown);
+                return IntroFragment.onNextResult(this.supplier, shown);
             default:
-                return IntroFragment.handleFlagSecond(this.supplier, shown);
+                return IntroFragment.onSkipResult(this.supplier, shown);
         }
     }
 }
