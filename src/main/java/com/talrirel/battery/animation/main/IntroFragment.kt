@@ -157,14 +157,14 @@ class IntroFragment : Fragment(R.layout.fragment_intro) {
 
         // After the interstitial (shown or not) of a leave by next.
         @JvmStatic
-        fun handleFlagFirst(proceed: FragmentResultSupplier, shown: Boolean): Any? {
+        fun onNextResult(proceed: FragmentResultSupplier, shown: Boolean): Any? {
             Log.d(TAG, "Leaving by next, interstitial shown: $shown")
             return proceed.invoke()
         }
 
         // After the interstitial (shown or not) of a leave by skip.
         @JvmStatic
-        fun handleFlagSecond(proceed: FragmentResultSupplier, shown: Boolean): Any? {
+        fun onSkipResult(proceed: FragmentResultSupplier, shown: Boolean): Any? {
             Log.d(TAG, "Leaving by skip, interstitial shown: $shown")
             return proceed.invoke()
         }
@@ -178,11 +178,11 @@ class IntroFragment : Fragment(R.layout.fragment_intro) {
         }
 
         @JvmStatic
-        fun provideFirstValue(fragment: IntroFragment): Any = AppPreferences.getInstance(fragment.requireContext())
+        fun createPreferences(fragment: IntroFragment): Any = AppPreferences.getInstance(fragment.requireContext())
 
         // Three slides; a free user online, with intro natives on, gets the native ad page third.
         @JvmStatic
-        fun provideSecondValue(fragment: IntroFragment): Any {
+        fun createSlides(fragment: IntroFragment): Any {
             val pages = mutableListOf(SlideType.INTRO, SlideType.INTRO, SlideType.INTRO)
             if (RemoteConfigManager.isIntroNativeAdEnabled && !fragment.preferences.isProUser &&
                 AnimationUtils.isInternetAvailable(fragment.requireContext())
