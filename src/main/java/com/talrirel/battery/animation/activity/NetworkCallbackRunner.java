@@ -17,14 +17,14 @@ implements Runnable {
 
     @Override
     public final void run() {
-        // Action 0 runs updateUiForNetwork; any other value runs refreshUiForNetwork.
+        // Action 0 runs onNetworkAvailable; any other value runs onNetworkLost.
         switch (this.action) {
             default: {
-                ViewAllEmojiActivity.refreshUiForNetwork(this.activity);
+                ViewAllEmojiActivity.onNetworkLost(this.activity);
                 break;
             }
             case 0: {
-                ViewAllEmojiActivity.updateUiForNetwork(this.activity);
+                ViewAllEmojiActivity.onNetworkAvailable(this.activity);
             }
         }
     }

@@ -108,7 +108,7 @@ class ViewAllEmojiActivity : BaseActivity() {
             }
         }
         setupNetworkCallback()
-        if (AnimationUtils.isInternetAvailable(this)) updateUiForNetwork(this) else refreshUiForNetwork(this)
+        if (AnimationUtils.isInternetAvailable(this)) onNetworkAvailable(this) else onNetworkLost(this)
 
         if (!intent.getBooleanExtra("isInterstitialShowed", false)) {
             AdManagerNew.showAdCase3(this, AnimationUtils.paywallId, "fullscreen_view_all_emoji", true) {}
@@ -192,14 +192,14 @@ class ViewAllEmojiActivity : BaseActivity() {
 
         /** Online: hides the retry state and loads the categories if none are shown. */
         @JvmStatic
-        fun updateUiForNetwork(a: ViewAllEmojiActivity) {
+        fun onNetworkAvailable(a: ViewAllEmojiActivity) {
             a.noInternet.isVisible = false
             if (a.categories.isEmpty()) a.vm.loadCategoryNames(AnimationUtils.dataUrl)
         }
 
         /** Offline: the retry state shows unless the catalogue is already on screen. */
         @JvmStatic
-        fun refreshUiForNetwork(a: ViewAllEmojiActivity) {
+        fun onNetworkLost(a: ViewAllEmojiActivity) {
             if (a.categories.isEmpty()) a.noInternet.isVisible = true
         }
 
