@@ -223,11 +223,11 @@ class ProFragment : Fragment(R.layout.fragment_pro) {
 
         // Close.
         @JvmStatic
-        fun onFirstClick(fragment: ProFragment, view: View) = fragment.leave("close")
+        fun onCloseClick(fragment: ProFragment, view: View) = fragment.leave("close")
 
         // Continue: buys the chosen plan.
         @JvmStatic
-        fun onSecondClick(fragment: ProFragment, view: View) {
+        fun onContinueClick(fragment: ProFragment, view: View) {
             FirebaseAnalyticsUtils.logClickEvent(fragment, "click_pro_onboarding_continue_${fragment.selectedPlan}")
             val client = fragment.billingClient
             val params = fragment.products[fragment.selectedPlan]?.let { ProPlans.flowParams(it) }
@@ -239,23 +239,23 @@ class ProFragment : Fragment(R.layout.fragment_pro) {
         }
 
         @JvmStatic
-        fun onThirdClick(fragment: ProFragment, view: View) = fragment.selectPlan(ProPlans.WEEKLY)
+        fun onWeeklyClick(fragment: ProFragment, view: View) = fragment.selectPlan(ProPlans.WEEKLY)
 
         @JvmStatic
-        fun onFourthClick(fragment: ProFragment, view: View) = fragment.selectPlan(ProPlans.YEARLY)
+        fun onYearlyClick(fragment: ProFragment, view: View) = fragment.selectPlan(ProPlans.YEARLY)
 
         @JvmStatic
-        fun onFifthClick(fragment: ProFragment, view: View) = fragment.selectPlan(ProPlans.LIFETIME)
+        fun onLifetimeClick(fragment: ProFragment, view: View) = fragment.selectPlan(ProPlans.LIFETIME)
 
         // Privacy policy.
         @JvmStatic
-        fun onSixthClick(fragment: ProFragment, view: View) {
+        fun onPrivacyPolicyClick(fragment: ProFragment, view: View) {
             AnimationUtils.openUrl(fragment.requireContext(), fragment.getString(R.string.privacy_policy_url))
         }
 
         // Terms of service.
         @JvmStatic
-        fun onSeventhClick(fragment: ProFragment, view: View) {
+        fun onTermsClick(fragment: ProFragment, view: View) {
             AnimationUtils.openUrl(fragment.requireContext(), fragment.getString(R.string.terms_of_service_url))
         }
 

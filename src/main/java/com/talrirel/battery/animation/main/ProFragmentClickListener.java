@@ -18,28 +18,28 @@ public final class ProFragmentClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Kinds 0 to 5 choose the first six handlers in order; 6 and any other value, including
-        // negatives, fall to onSeventhClick, so no kind goes unhandled.
+        // negatives, fall to onTermsClick, so no kind goes unhandled.
         switch (this.kind) {
             case 0:
-                ProFragment.onFirstClick(this.fragment, view);
+                ProFragment.onCloseClick(this.fragment, view);
                 return;
             case 1:
-                ProFragment.onSecondClick(this.fragment, view);
+                ProFragment.onContinueClick(this.fragment, view);
                 return;
             case 2:
-                ProFragment.onThirdClick(this.fragment, view);
+                ProFragment.onWeeklyClick(this.fragment, view);
                 return;
             case 3:
-                ProFragment.onFourthClick(this.fragment, view);
+                ProFragment.onYearlyClick(this.fragment, view);
                 return;
             case 4:
-                ProFragment.onFifthClick(this.fragment, view);
+                ProFragment.onLifetimeClick(this.fragment, view);
                 return;
             case 5:
-                ProFragment.onSixthClick(this.fragment, view);
+                ProFragment.onPrivacyPolicyClick(this.fragment, view);
                 return;
             default:
-                ProFragment.onSeventhClick(this.fragment, view);
+                ProFragment.onTermsClick(this.fragment, view);
                 return;
         }
     }

@@ -168,11 +168,11 @@ class ProFragmentNew : Fragment(R.layout.fragment_pro_new) {
 
         // Close.
         @JvmStatic
-        fun onFirstClick(fragment: ProFragmentNew, view: View) = fragment.leave("close")
+        fun onCloseClick(fragment: ProFragmentNew, view: View) = fragment.leave("close")
 
         // Continue: buys the chosen plan.
         @JvmStatic
-        fun onSecondClick(fragment: ProFragmentNew, view: View) {
+        fun onContinueClick(fragment: ProFragmentNew, view: View) {
             FirebaseAnalyticsUtils.logClickEvent(fragment, "click_pro_new_onboarding_continue_${fragment.selectedPlan}")
             val client = fragment.billingClient
             val params = fragment.products[fragment.selectedPlan]?.let { ProPlans.flowParams(it) }
@@ -185,28 +185,28 @@ class ProFragmentNew : Fragment(R.layout.fragment_pro_new) {
 
         // Privacy policy.
         @JvmStatic
-        fun onThirdClick(fragment: ProFragmentNew, view: View) {
+        fun onPrivacyPolicyClick(fragment: ProFragmentNew, view: View) {
             AnimationUtils.openUrl(fragment.requireContext(), fragment.getString(R.string.privacy_policy_url))
         }
 
         // Terms of service.
         @JvmStatic
-        fun onFourthClick(fragment: ProFragmentNew, view: View) {
+        fun onTermsClick(fragment: ProFragmentNew, view: View) {
             AnimationUtils.openUrl(fragment.requireContext(), fragment.getString(R.string.terms_of_service_url))
         }
 
         // Restore.
         @JvmStatic
-        fun onFifthClick(fragment: ProFragmentNew, view: View) {
+        fun onRestoreClick(fragment: ProFragmentNew, view: View) {
             FirebaseAnalyticsUtils.logClickEvent(fragment, "click_pro_new_onboarding_restore")
             fragment.restore()
         }
 
         @JvmStatic
-        fun onSixthClick(fragment: ProFragmentNew, view: View) = fragment.selectPlan(ProPlans.WEEKLY)
+        fun onWeeklyClick(fragment: ProFragmentNew, view: View) = fragment.selectPlan(ProPlans.WEEKLY)
 
         @JvmStatic
-        fun onSeventhClick(fragment: ProFragmentNew, view: View) = fragment.selectPlan(ProPlans.YEARLY)
+        fun onYearlyClick(fragment: ProFragmentNew, view: View) = fragment.selectPlan(ProPlans.YEARLY)
 
         // Shows the close button, a few seconds after the paywall opened.
         @JvmStatic

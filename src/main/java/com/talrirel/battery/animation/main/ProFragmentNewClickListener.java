@@ -20,29 +20,29 @@ public final class ProFragmentNewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Kind 0 reaches onFirstClick and so on up to 5 for onSixthClick; 6 and every other value,
-        // such as 12 or -1, reach onSeventhClick.
+        // Kind 0 reaches onCloseClick and so on up to 5 for onWeeklyClick; 6 and every other value,
+        // such as 12 or -1, reach onYearlyClick.
         switch (this.kind) {
             case 0:
-                ProFragmentNew.onFirstClick(this.fragment, view);
+                ProFragmentNew.onCloseClick(this.fragment, view);
                 return;
             case 1:
-                ProFragmentNew.onSecondClick(this.fragment, view);
+                ProFragmentNew.onContinueClick(this.fragment, view);
                 return;
             case 2:
-                ProFragmentNew.onThirdClick(this.fragment, view);
+                ProFragmentNew.onPrivacyPolicyClick(this.fragment, view);
                 return;
             case 3:
-                ProFragmentNew.onFourthClick(this.fragment, view);
+                ProFragmentNew.onTermsClick(this.fragment, view);
                 return;
             case 4:
-                ProFragmentNew.onFifthClick(this.fragment, view);
+                ProFragmentNew.onRestoreClick(this.fragment, view);
                 return;
             case 5:
-                ProFragmentNew.onSixthClick(this.fragment, view);
+                ProFragmentNew.onWeeklyClick(this.fragment, view);
                 return;
             default:
-                ProFragmentNew.onSeventhClick(this.fragment, view);
+                ProFragmentNew.onYearlyClick(this.fragment, view);
                 return;
         }
     }
